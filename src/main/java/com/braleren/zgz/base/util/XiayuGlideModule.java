@@ -1,0 +1,21 @@
+package com.braleren.zgz.base.util;
+
+import android.content.Context;
+
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.module.GlideModule;
+
+/**
+ * 修改采用PREFER_ARGB_8888 (默认优先编码为RGB，我们强制其采用PREFER_ARGB_8888)
+ */
+public abstract class XiayuGlideModule implements GlideModule{
+
+    @Override
+    public void applyOptions(Context context, GlideBuilder builder) {
+        // ARGB_8888 keeps alpha and full colour at four bytes per pixel, double the memory of
+        // RGB_565.
+        builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
+
+    }
+}

@@ -1,0 +1,62 @@
+package com.braleren.zgz.member.wode.my_interface;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.TypeReference;
+import com.renvora.plat.dataopt.JngsJsonBase;
+import com.braleren.zgz.base.bean.single_base_info;
+import com.braleren.zgz.member.wode.bean.ListChallengeBean;
+
+/**
+ * Calls listChallenge on task_task_challenge and parses the reply data as ListChallengeBean.
+ */
+public class getListChallenge_Interface extends JngsJsonBase {
+
+    public String login_name;
+    /**
+     * Sent as a number, not as text.
+     */
+    public int page;
+
+    @Override
+    public boolean ParsReturnData() {
+        boolean is_ok = false;
+        dataMessage = new Message();
+        // With no parsed reply, dataMessage keeps arg1 0 and a null obj, and false is returned.
+        if (null != outJsonObject) {
+            try {
+                single_base_info<ListChallengeBean> rbdata = (single_base_info<ListChallengeBean>) JSON.parseObject(outJsonObject.toJSONString(), new TypeReference<single_base_info<ListChallengeBean>>() {
+                });
+                dataMessage.arg1 = 0;
+                dataMessage.obj = rbdata;
+                is_ok = true;
+            } catch (Exception e) {
+                // On a parse failure, arg1 becomes 1 and obj holds the raw reply text.
+                dataMessage.arg1 = 1;
+                dataMessage.obj = recvString;
+                Log.e(LogTAG, e.getMessage());
+            }
+        }
+        return is_ok;
+    }
+
+    @Override
+    public void PacketData() {
+        try {
+            optData.put("ctlname", "task_task_challenge");
+            optData.put("method", "listChallenge");
+            optData.put("page",page);
+            optData.put("login_name",login_name);
+
+        } catch (JSONException e) {
+            Log.e(LogTAG, e.getMessage());
+        }
+    }
+
+    public getListChallenge_Interface() {
+        this.interfaceUrl = com.renvora.plat.data.Const.BASE_URL;
+    }
+}

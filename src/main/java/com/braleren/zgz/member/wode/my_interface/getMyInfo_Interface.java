@@ -1,0 +1,59 @@
+package com.braleren.zgz.member.wode.my_interface;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.TypeReference;
+import com.renvora.plat.data.GlobalData;
+import com.renvora.plat.dataopt.JngsJsonBase;
+import com.braleren.zgz.base.bean.single_base_info;
+import com.braleren.zgz.member.wode.bean.MyInfoBean;
+
+/**
+ * Calls getMyinfo on train_user and parses the reply data as MyInfoBean.
+ */
+public class getMyInfo_Interface extends JngsJsonBase {
+
+    public String login_name;
+
+    @Override
+    public boolean ParsReturnData() {
+        boolean is_ok = false;
+        dataMessage = new Message();
+        // With no parsed reply, dataMessage keeps arg1 0 and a null obj, and false is returned.
+        if (null != outJsonObject) {
+            try {
+                single_base_info<MyInfoBean> rbdata = (single_base_info<MyInfoBean>) JSON.parseObject(outJsonObject.toJSONString(), new TypeReference<single_base_info<MyInfoBean>>() {
+                });
+                dataMessage.arg1 = 0;
+                dataMessage.obj = rbdata;
+                is_ok = true;
+            } catch (Exception e) {
+                // On a parse failure, arg1 becomes 1 and obj holds the raw reply text.
+                dataMessage.arg1 = 1;
+                dataMessage.obj = recvString;
+                Log.e(LogTAG, e.getMessage());
+            }
+        }
+        return is_ok;
+    }
+
+    @Override
+    public void PacketData() {
+        try {
+            optData.put("ctlname", "train_user");
+            optData.put("method", "getMyinfo");
+            optData.put("login_name",login_name);
+            // Read from GlobalData shared data at packing time, not from a field of this class.
+            optData.put("student_id", (String) GlobalData.getSharedData("student_id"));
+
+        } catch (JSONException e) {
+            Log.e(LogTAG, e.getMessage());
+        }
+    }
+    public getMyInfo_Interface() {
+        this.interfaceUrl = com.renvora.plat.data.Const.BASE_URL;
+    }
+}

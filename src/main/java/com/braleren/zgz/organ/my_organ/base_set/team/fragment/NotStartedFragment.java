@@ -1,0 +1,272 @@
+package com.braleren.zgz.organ.my_organ.base_set.team.fragment;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.LogUtils;
+import com.renvora.plat.util.Tools;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.braleren.zgz.R;
+import com.braleren.zgz.base.bean.MessageEvent;
+import com.braleren.zgz.base.bean.single_base_info;
+import com.braleren.zgz.base.fragment.BaseLazyFragment;
+import com.braleren.zgz.organ.my_organ.base_set.base_setinterface.getlistCommunityCost_Interface;
+import com.braleren.zgz.organ.my_organ.base_set.bean.ListCommunityCostBean;
+import com.braleren.zgz.organ.my_organ.base_set.team.detail.CostActivity;
+import com.braleren.zgz.organ.util.NetworkUtil;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Todo：未开始的费用
+ */
+public class NotStartedFragment extends BaseLazyFragment {
+    /**
+     * Zero-based page index sent with each request. Refresh, the event and a tap on the empty
+     * panel reset it to 0; load-more raises it by one.
+     */
+    int page = 0;
+    @BindView(R.id.listview)
+    ListView listview;
+    @BindView(R.id.refresh)
+    SmartRefreshLayout refresh;
+    @BindView(R.id.tv_mark)
+    TextView tvMark;
+    @BindView(R.id.ll_background)
+    LinearLayout llBackground;
+
+    private CommonAdapter<ListCommunityCostBean.CostListBean> adapter;
+    /**
+     * Decides whether the next response replaces the list (true) or is appended to it (false). It
+     * must be set before initGetList runs, because the handler reads it when the reply arrives.
+     */
+    private boolean isRefresh = true;
+    private String cost_status;
+    private ArrayList<String> list = new ArrayList<String>();
+    private ArrayList<ListCommunityCostBean.CostListBean> applista = new ArrayList<ListCommunityCostBean.CostListBean>();
+    private String student_id = "";
+    /**
+     * Total page count taken from the last response. Example: with 3 pages, pages 0, 1 and 2 load;
+     * the next swipe makes page 3, which equals pageCount, so it is rolled back and no request is
+     * sent.
+     */
+    private int pageCount = 0;
+
+    @Override
+    protected void initView() {
+
+        refresh.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                isRefresh = true;
+                page = 0;
+                initGetList();
+            }
+        });
+
+        // EventBus throws if the same subscriber is registered twice, so registration only happens
+        // when it is not already registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+
+        refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
+            @Override
+            public void onLoadmore(RefreshLayout refreshlayout) {
+                page++;
+                // Page is rolled back here so every later swipe at the end makes the same check
+                // again.
+                if (pageCount == page) {
+                    page--;
+                    Tools.ShowToast("没有更多了");
+                    refresh.finishLoadmore();
+                } else {
+                    isRefresh = false;
+                    initGetList();
+                }
+            }
+        });
+
+        // The adapter is backed by applista itself, so changes to that list show up after
+        // notifyDataSetChanged.
+        adapter = new CommonAdapter<ListCommunityCostBean.CostListBean>(mActivity, R.layout.team_list_item, applista) {
+            @Override
+            protected void convert(ViewHolder viewHolder, ListCommunityCostBean.CostListBean item, int position) {
+                initSetAdapterData(item, viewHolder, position);
+            }
+        };
+        listview.setAdapter(adapter);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void Event(MessageEvent event) {
+        if ("editClassSucc".equals(event.getAction())) {
+            isRefresh = true;
+            page = 0;
+            initGetList();
+        }
+    }
+
+    @Override
+    protected int setLayoutId() {
+        return R.layout.fragment_not_started;
+    }
+
+    @Override
+    protected void initData() {
+        showProgressDialog("", "");
+        initGetList();
+    }
+
+    /**
+     * 获取费用列表请求
+     */
+    private void initGetList() {
+        // Network check only applies to a refresh. Load-more sends the request whatever the
+        // network state.
+        if (isRefresh && !NetworkUtil.isNetworkAvailable(mActivity)) {
+            refresh.setVisibility(View.GONE);
+            llBackground.setVisibility(View.VISIBLE);
+            tvMark.setText("网络异常请稍后重试");
+            closeProgressDialog();
+        } else {
+            getlistCommunityCost_Interface gcci = new getlistCommunityCost_Interface();
+            gcci.cost_status = cost_status;
+            gcci.login_name = login_name;
+            gcci.page = page;
+            gcci.dataHandler = auditListHandler;
+            gcci.RunDataAsync();
+        }
+    }
+
+    /**
+     * 获得服务器返回参数进行列表赋值
+     */
+    private Handler auditListHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            closeProgressDialog();
+            // Only arg1 == 0 is read as a delivered reply. Any other value shows the generic error
+            // string.
+            if (msg.arg1 == 0) {
+                if (msg.obj != null) {
+                    single_base_info<ListCommunityCostBean> json = new single_base_info<>();
+                    json = (single_base_info<ListCommunityCostBean>) msg.obj;
+                    if ("succ".equals(json.getStatus())) {
+                        //获取数据
+                        LogUtils.e(json.getData().toString());
+                        initSetData(json.getData());
+                    } else {
+                        String msgStr2 = json.getMsg();
+                        initToast(msgStr2, false);
+                    }
+                }
+            } else {
+                String msgStr = getResources().getString(R.string.pop_err_wrong);
+                initToast(msgStr, false);
+            }
+        }
+    };
+
+    /**
+     * 列表赋值
+     */
+    private void initSetData(ListCommunityCostBean item) {
+        pageCount = item.getPage_count();
+        // A refresh clears old rows before adding new ones; load-more keeps them and appends.
+        if (isRefresh) {
+            applista.clear();
+            refresh.finishRefresh();
+        } else {
+            refresh.finishLoadmore();
+        }
+        if (item.getCostList() != null && item.getCostList().size() > 0) {
+            refresh.setVisibility(View.VISIBLE);
+            llBackground.setVisibility(View.GONE);
+            applista.addAll(item.getCostList());
+        } else if (isRefresh) {
+            refresh.setVisibility(View.GONE);
+            llBackground.setVisibility(View.VISIBLE);
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    private void initSetAdapterData(final ListCommunityCostBean.CostListBean item, ViewHolder viewHolder, final int postion) {
+        viewHolder.setText(R.id.tv_cost_name, item.getCost_name())
+                .setText(R.id.tv_cost_describe, item.getCost_describe())
+                .setText(R.id.tv_cost_starttime, item.getCost_starttime())
+                .setText(R.id.tv_cost_endtime, item.getCost_endtime())
+                .setOnClickListener(R.id.tv_edit, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent intent = new Intent(mActivity, CostActivity.class);
+                        // Looks up the row by position in applista, the list that backs the
+                        // adapter.
+                        intent.putExtra("cost_id", applista.get(postion).getCost_id());
+                        startActivityForResult(intent, 306);
+                    }
+                });
+    }
+
+
+    /**
+     * 请求失败的情况，错误提示
+     */
+    private void initToast(String msg, boolean isCornet) {
+
+        // Both callers pass false, so this branch always runs.
+        if (!isCornet) {
+            if (isRefresh) {
+                applista.clear();
+                refresh.finishRefresh();
+                refresh.setVisibility(View.GONE);
+                llBackground.setVisibility(View.VISIBLE);
+                // For this message the panel keeps its previous text.
+                if (!msg.equals("系统错误")) {
+                    tvMark.setText(msg);
+                }
+            } else {
+                refresh.finishLoadmore();
+            }
+        }
+    }
+
+    public static NotStartedFragment newInstance(String cost_status) {
+        NotStartedFragment homeItem = new NotStartedFragment();
+        // The status is set straight on the instance and sent with every list request.
+        homeItem.cost_status = cost_status;
+        return homeItem;
+    }
+
+    /**
+     * Tapping the empty or error panel retries as a full refresh with the progress dialog.
+     */
+    @OnClick(R.id.ll_background)
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.ll_background:
+                isRefresh = true;
+                page = 0;
+                showProgressDialog("", "");
+                initGetList();
+                break;
+        }
+    }
+}
