@@ -1,0 +1,99 @@
+package com.braleren.zgz.base.fragment;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.braleren.zgz.base.activity.Const;
+import com.renvora.plat.util.Tools;
+
+import butterknife.ButterKnife;
+
+/**
+ * 懒加载 Fragment：视图建好后 initView，第一次对用户可见时 initData。
+ */
+public abstract class BaseLazyFragment extends Fragment {
+    protected Activity mActivity;
+    protected Context mContext;
+    protected View mRootView;
+    protected String login_name = Const.login_name;
+    private boolean prepared;
+    private boolean loaded;
+    private Dialog progressDialog;
+
+    protected abstract int setLayoutId();
+
+    protected abstract void initView();
+
+    protected abstract void initData();
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+        mActivity = getActivity();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        mRootView = inflater.inflate(setLayoutId(), container, false);
+        ButterKnife.bind(this, mRootView);
+        return mRootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        login_name = Const.login_name;
+        initView();
+        prepared = true;
+        lazyLoad();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        lazyLoad();
+    }
+
+    private void lazyLoad() {
+        if (prepared && !loaded && getUserVisibleHint()) {
+            loaded = true;
+            initData();
+        }
+    }
+
+    /**
+     * 先在本页视图中找，找不到再到所在 Activity 中找。
+     */
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T findActivityViewById(int id) {
+        View view = mRootView == null ? null : mRootView.findViewById(id);
+        return (T) (view != null ? view : mActivity.findViewById(id));
+    }
+
+    protected void start(Class<? extends Activity> cls) {
+        startActivity(new Intent(mActivity, cls));
+    }
+
+    public void showProgressDialog(String title, String message) {
+        closeProgressDialog();
+        progressDialog = Tools.createLoadingDialog(mActivity, message);
+        progressDialog.show();
+    }
+
+    public void closeProgressDialog() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+    }
+}

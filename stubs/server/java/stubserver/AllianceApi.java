@@ -1,0 +1,12 @@
+/*
+ * Backend replacement: the (ctlname, method) pairs of one area of the app, answering from the Store.
+ */
+package stubserver;
+
+final class AllianceApi {
+    private AllianceApi() {
+    }
+
+    static void register(Backend b) {
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Backend replacement: the (ctlname, method) pairs of one area of the app, answering from the Store.
+ */
+package stubserver;
+
+final class MemberLessonApi {
+    private MemberLessonApi() {
+    }
+
+    static void register(Backend b) {
+    }
+}
