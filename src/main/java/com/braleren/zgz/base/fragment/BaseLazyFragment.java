@@ -32,7 +32,8 @@ public abstract class BaseLazyFragment extends Fragment {
 
     protected abstract void initView();
 
-    protected abstract void initData();
+    protected void initData() {
+    }
 
     @Override
     public void onAttach(Context context) {
