@@ -32,6 +32,9 @@ public abstract class AbstractCwdtActivity extends AppCompatActivity {
     }
 
     protected void SetAppTitle(String title) {
+        if (txt_AppTitle == null) {
+            txt_AppTitle = findViewById(R.id.txt_AppTitle);
+        }
         txt_AppTitle.setText(title);
     }
 
