@@ -94,6 +94,7 @@ public class sale_fragment_activity extends AppCompatActivity implements View.On
 
         // Opens on the middle tab; indices follow the order fragments are added in initView.
         setSelect(1);//初始化时选中第二个tab
+        getShengJiApp();
 
     }
 

@@ -158,7 +158,7 @@ public class Zidongshengji_Activity extends Activity {
                     fos.close();
                     bis.close();
                     is.close();
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
 
                     ProgressManager.getInstance().notifyOnErorr(downURL, e);
