@@ -328,7 +328,7 @@ public class CoachClassActivity extends AbstractCwdtActivity implements View.OnC
      */
     @Subscribe(threadMode = ThreadMode.MAIN)  //threadMode = ThreadMode.MAIN，即订阅方法在UI线程
     public void Event(MessageEvent event) {
-        if ("addClass".equals(event.getAction())) {
+        if ("addClass".equals(event.getAction()) || "updatepage".equals(event.getAction())) {
             jumpRefresh = true;
             getData();
         }
