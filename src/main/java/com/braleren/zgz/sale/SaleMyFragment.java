@@ -221,7 +221,7 @@ public class SaleMyFragment extends BaseLazyFragment implements View.OnClickList
                 break;
             // qz_l and qq_l share through the same "qq" channel with the same share data.
             case R.id.qz_l:
-                sharePlatform.share("qq",shareruleInfo.getSharerule_name(),shareruleInfo.getDefaultword(),shareruleInfo.getDefaulticon(),shareruleInfo.getShare_url());//qq
+                sharePlatform.share("Qzone",shareruleInfo.getSharerule_name(),shareruleInfo.getDefaultword(),shareruleInfo.getDefaulticon(),shareruleInfo.getShare_url());//QQ空间
                 mCirclePop.dismiss();
                 break;
             case R.id.qq_l:
