@@ -28,6 +28,8 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   --extra-packages "$extra" -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r -F $T/app.ap_
+# the first commit holds com.braleren.zgz.Manifest already: build that copy
+rm -f $T/generated-sources/r/com/braleren/zgz/Manifest.java
 cat > $T/test-classes/com/android/tools/test_config.properties <<EOF
 android_resource_apk=$T/app.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
