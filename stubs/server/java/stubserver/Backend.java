@@ -4,6 +4,8 @@
  * ctlname + method to the handlers that the *Api classes register, and answers in the envelope
  * {"status":"succ"|"e00000N","msg":...,"data":...}, computed from the in-memory Store.
  * GET /files/<name> serves stored files; PUT or POST to /files/<name> stores one.
+ * For the OSS SDK (pointed here by OssService): GET /sts-server/sts.php gives STS credentials, and
+ * PUT /<bucket>/<key> stores the object as files/<bucket>_<key>, which GET of either path returns.
  */
 package stubserver;
 
@@ -20,6 +22,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -102,8 +106,14 @@ public class Backend {
         try {
             String path = ex.getRequestURI().getPath();
             byte[] body = readAll(ex.getRequestBody());
-            if (path.startsWith("/files/")) {
-                File f = new File(files, path.substring(7).replace("/", "_"));
+            if (path.equals("/sts-server/sts.php")) {
+                send(ex, 200, stsToken().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            // OSS uploads come as PUT /<bucket>/<key> and are kept beside the /files/ ones.
+            if (path.startsWith("/files/") || !ex.getRequestMethod().equals("POST")) {
+                String name = path.startsWith("/files/") ? path.substring(7) : path.substring(1);
+                File f = new File(files, name.replace("/", "_"));
                 if (ex.getRequestMethod().equals("GET")) {
                     if (!f.isFile()) {
                         send(ex, 404, new byte[0]);
@@ -120,6 +130,17 @@ public class Backend {
         } finally {
             inFlight.decrementAndGet();
         }
+    }
+
+    /** The temporary OSS credentials that the SDK's OSSAuthCredentialsProvider reads, valid for an hour. */
+    private static String stsToken() {
+        JSONObject t = new JSONObject();
+        t.put("StatusCode", 200);
+        t.put("AccessKeyId", "STS.backend");
+        t.put("AccessKeySecret", "backend-secret");
+        t.put("SecurityToken", "backend-token-" + System.currentTimeMillis());
+        t.put("Expiration", Instant.now().plusSeconds(3600).truncatedTo(ChronoUnit.SECONDS).toString());
+        return t.toJSONString();
     }
 
     /** Answers one request body; public so that the envelope can be checked without HTTP. */
