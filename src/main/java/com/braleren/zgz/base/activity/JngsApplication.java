@@ -56,6 +56,8 @@ public class JngsApplication extends CwdtApplication {
         com.renvora.plat.data.Const.setBaseUrl(Const.BASE_URL);
         Const.userrole_info.setToken((String) GlobalData.getSharedData("token")); //用户权限信息
         Const.userrole_info.setUserRole((String) GlobalData.getSharedData("userRole"));
+        Const.userrole_info.setCoachType((String) GlobalData.getSharedData("coachType"));
+        Const.student_id = (String) GlobalData.getSharedData("student_id");
         try {
             single_Myinfo_info myinfo_infos = JSON.parseObject(GlobalData.getSharedData("myinfo").toString(), new TypeReference<single_Myinfo_info>() {
             });

@@ -749,6 +749,7 @@ public class login_activity extends AbstractCwdtActivity implements View.OnClick
                             //缓存登录信息
                             GlobalData.SetSharedData("token", userrole_info.getToken());
                             GlobalData.SetSharedData("userRole", userrole_info.getUserRole());
+                            GlobalData.SetSharedData("coachType", userrole_info.getCoachType());
                             if(userrole_info.getStudent_id()!=null){
                                 GlobalData.SetSharedData("student_id",userrole_info.getStudent_id());
                                 Const.student_id=userrole_info.getStudent_id();
