@@ -1,0 +1,11 @@
+// Stand-in for GSYVideoPlayer (not served): its dp-to-pixel helper.
+package com.shuyu.gsyvideoplayer.utils;
+
+import android.content.Context;
+
+public class CommonUtil {
+
+    public static int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
