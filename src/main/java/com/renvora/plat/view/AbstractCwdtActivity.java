@@ -31,6 +31,11 @@ public abstract class AbstractCwdtActivity extends AppCompatActivity {
         });
     }
 
+    //按 id 取本页视图
+    protected View getView(int id) {
+        return findViewById(id);
+    }
+
     protected void SetAppTitle(String title) {
         if (txt_AppTitle == null) {
             txt_AppTitle = findViewById(R.id.txt_AppTitle);
