@@ -30,7 +30,8 @@ public abstract class BaseLazyFragment extends Fragment {
 
     protected abstract int setLayoutId();
 
-    protected abstract void initView();
+    protected void initView() {
+    }
 
     protected void initData() {
     }
