@@ -331,7 +331,7 @@ public class AllianceInfoActivity extends BaseActivity implements AbsListView.On
         dele.getBackground().setAlpha(50);//背景透明度(0-255)
         if (item.getUrl() != null) {
             // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha channel.
-            Picasso.with(this).load(item.getUrl()).placeholder(R.mipmap.img_propagate).error(R.mipmap.img_propagate).config(Bitmap.Config.RGB_565).transform(transformation).into(image);
+            Picasso.get().load(item.getUrl()).placeholder(R.mipmap.img_propagate).error(R.mipmap.img_propagate).config(Bitmap.Config.RGB_565).transform(transformation).into(image);
             // The buttons are raised above the image only when an image URL exists.
             bt.bringToFront();
             dele.bringToFront();

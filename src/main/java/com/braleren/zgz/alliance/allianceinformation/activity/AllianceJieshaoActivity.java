@@ -223,7 +223,7 @@ public class AllianceJieshaoActivity extends BaseActivity implements View.OnClic
         button.setVisibility(View.GONE);
         button1.setVisibility(View.GONE);
         if (bea.getUrl() != null) {
-            Picasso.with(this).load(bea.getUrl()).into(imageView);
+            Picasso.get().load(bea.getUrl()).into(imageView);
         }
 
     }

@@ -52,7 +52,7 @@ import com.braleren.zgz.organ.my_organ.info.info_interface.getDeletePropagate_In
 import com.braleren.zgz.organ.my_organ.info.info_interface.getSaveCommunity_Interface;
 import com.braleren.zgz.organ.my_organ.info.info_interface.getSavePropagate_Interface;
 import com.braleren.zgz.organ.my_organ.info.save.SaveCommunityActivity;
-import com.braleren.zgz.organ.my_organ.info.selectpic.SelectPicactivity;
+import com.braleren.zgz.alliance.activity.SelectPicActivity;
 import com.braleren.zgz.organ.util.BitmapFormUri;
 import com.braleren.zgz.organ.util.PictureSelectores;
 import com.zhy.adapter.abslistview.CommonAdapter;
@@ -169,7 +169,7 @@ public class CommunitActivity extends BaseActivity implements AbsListView.OnScro
         ll_addimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivityForResult(new Intent(CommunitActivity.this, SelectPicactivity.class), img_haibao);
+                startActivityForResult(new Intent(CommunitActivity.this, SelectPicActivity.class), img_haibao);
             }
         });
         //视频更换
@@ -349,7 +349,7 @@ public class CommunitActivity extends BaseActivity implements AbsListView.OnScro
         View delete = holder.getView(R.id.bt_dele);
         delete.getBackground().setAlpha(50);
         if (c.getUrl() != null) {
-            Picasso.with(this).load(c.getUrl()).placeholder(R.mipmap.img_propagate).error(R.mipmap.img_propagate)
+            Picasso.get().load(c.getUrl()).placeholder(R.mipmap.img_propagate).error(R.mipmap.img_propagate)
                     .config(Bitmap.Config.RGB_565).transform(transformation).into(img);
             bt.bringToFront();
             delete.bringToFront();
@@ -566,13 +566,13 @@ public class CommunitActivity extends BaseActivity implements AbsListView.OnScro
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_log:
-                startActivityForResult(new Intent(this, SelectPicactivity.class), img_logo);
+                startActivityForResult(new Intent(this, SelectPicActivity.class), img_logo);
                 break;
             // Picks the replacement type from the current poster. A non-null image means replace
             // with an image; anything else starts the video picker.
             case R.id.bt://更新视频或者图片
                 if (bean.getPropagate_image() != null) {//图片  //会覆盖
-                    startActivityForResult(new Intent(this, SelectPicactivity.class), img_haibao);
+                    startActivityForResult(new Intent(this, SelectPicActivity.class), img_haibao);
                 } else {//视频//会覆盖
                     type = PictureMimeType.ofVideo();
                     PictureSelectores.takePhoto(type, true, this, 9, false, true, 188);

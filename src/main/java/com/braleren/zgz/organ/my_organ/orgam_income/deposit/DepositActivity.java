@@ -183,12 +183,15 @@ public class DepositActivity extends BaseActivity {
                 etMoney.setText(advance + "");
                 break;
             case R.id.ll_deposit:
-                if (advance == 0 || advance == 0) {
+                if (advance == 0) {
                     Tools.ShowToast( "暂无可提现金额");
                     return;
                 }
-                // money stays 0 when the field is empty. With a balance of 50, input 60 is refused
-                // and input 50 goes through.
+                if (isEempt(etMoney) || bank_card == null || bank_card.isEmpty()) {
+                    Tools.ShowToast("请选择银行卡并填写提现金额");
+                    return;
+                }
+                // With a balance of 50, input 60 is refused and input 50 goes through.
                 if (!isEempt(etMoney)) {
                     money = Double.parseDouble(etMoney.getText().toString().trim());
                 }
