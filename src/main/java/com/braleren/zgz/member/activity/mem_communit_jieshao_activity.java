@@ -314,10 +314,10 @@ public class mem_communit_jieshao_activity extends BaseActivity implements AbsLi
         view3.setVisibility(View.GONE);
 
         if (o.getUrl() != null) {
-            Picasso.with(getApplicationContext()).setLoggingEnabled(true);
+            Picasso.get().setLoggingEnabled(true);
             // RGB_565 uses half the memory of ARGB_8888 but drops alpha. The transformation caps
             // the width at the screen width.
-            Picasso.with(getApplicationContext()).load(o.getUrl())
+            Picasso.get().load(o.getUrl())
                     .transform(transformation).placeholder(R.mipmap.img_propagate)
                     .error(R.mipmap.img_propagate)
                     .config(Bitmap.Config.RGB_565)
