@@ -351,7 +351,7 @@ public class mem_jgxq_activity extends AbstractCwdtActivity implements Observabl
                     if (msg.obj != null ) {
                         String  result_str = (String) msg.obj;
                         TypeReference entityType = new TypeReference<single_base_info<single_Comment_info>>() {};
-                        single_base_info base_info =  JSON.parseObject(result_str,entityType );
+                        single_base_info base_info = (single_base_info) JSON.parseObject(result_str,entityType );
                         if ("succ".equals(base_info.getStatus())) {
                             if (base_info.getData() != null && !"".equals(base_info.getData())) {
                                 single_Comment_info strb_regular = (single_Comment_info) base_info.getData();
@@ -423,7 +423,7 @@ public class mem_jgxq_activity extends AbstractCwdtActivity implements Observabl
                     if (msg.obj != null ) {
                         String  result_str = (String) msg.obj;
                         TypeReference entityType = new TypeReference<single_base_info<single_dynamicInfo_info>>() {};
-                        single_base_info  base_info =  JSON.parseObject(result_str,entityType );
+                        single_base_info  base_info = (single_base_info) JSON.parseObject(result_str,entityType );
                         if ("succ".equals(base_info.getStatus())) {
                             if (base_info.getData() != null && !"".equals(base_info.getData())) {
                                 single_dynamicInfo_info DynamicInfo = (single_dynamicInfo_info) base_info.getData();
@@ -679,7 +679,7 @@ public class mem_jgxq_activity extends AbstractCwdtActivity implements Observabl
                         String result_str = (String) msg.obj;
                         TypeReference entityType = new TypeReference<single_base_info<String>>() {
                         };
-                        single_base_info base_info = JSON.parseObject(result_str, entityType);
+                        single_base_info base_info = (single_base_info) JSON.parseObject(result_str, entityType);
                         if ("succ".equals(base_info.getStatus())) {// 删除成功，刷新评论列表
                             isRefresh=true;
                             strCurrentPage=0;
@@ -722,7 +722,7 @@ public class mem_jgxq_activity extends AbstractCwdtActivity implements Observabl
                     if (msg.obj != null ) {
                         String  result_str = (String) msg.obj;
                         TypeReference entityType = new TypeReference<single_base_info>() {};
-                        single_base_info  base_info =  JSON.parseObject(result_str,entityType );
+                        single_base_info  base_info = (single_base_info) JSON.parseObject(result_str,entityType );
 
                         if ("succ".equals(base_info.getStatus())) {//点赞成功，刷新评论列表
                             isRefresh=true;
@@ -769,7 +769,7 @@ public class mem_jgxq_activity extends AbstractCwdtActivity implements Observabl
                     if (msg.obj != null ) {
                         String  result_str = (String) msg.obj;
                         TypeReference entityType = new TypeReference<single_base_info>() {};
-                        single_base_info  base_info =  JSON.parseObject(result_str,entityType );
+                        single_base_info  base_info = (single_base_info) JSON.parseObject(result_str,entityType );
                         if ("succ".equals(base_info.getStatus())) {//评论成功，刷新评论列表
                             isRefresh=true;
                             strCurrentPage=0;
@@ -856,7 +856,7 @@ public class mem_jgxq_activity extends AbstractCwdtActivity implements Observabl
                     if(msg.obj!=null){
                         String result_str = (String) msg.obj;
                         TypeReference entityType = new TypeReference<single_base_info<singe_fx_info>>() {};
-                        single_base_info base_info =  JSON.parseObject(result_str,entityType );
+                        single_base_info base_info = (single_base_info) JSON.parseObject(result_str,entityType );
                         if("succ".equals(base_info.getStatus())){//存在数据
                             singe_fx_info data_info = (singe_fx_info) base_info.getData();
                             shareruleInfo = data_info.getShareruleInfo();
@@ -976,7 +976,7 @@ public class mem_jgxq_activity extends AbstractCwdtActivity implements Observabl
                     if(msg.obj!=null){
                         String result_str = (String) msg.obj;
                         TypeReference entityType = new TypeReference<single_base_info>() {};
-                        single_base_info base_info =  JSON.parseObject(result_str,entityType );
+                        single_base_info base_info = (single_base_info) JSON.parseObject(result_str,entityType );
                         if("succ".equals(base_info.getStatus())){//收藏成功
                             // A successful save always shows the collected icon.
                             pfsc_im.setBackgroundResource(R.drawable.btn_pkfaved);

@@ -98,6 +98,7 @@ public class mem_kcb_activity extends AbstractCwdtActivity {
             public void onLoadmore(RefreshLayout refreshlayout) {
                 strCurrentPage++;
                 isRefresh = false;
+                setData();
                 refreshlayout.finishLoadmore();
             }
         });

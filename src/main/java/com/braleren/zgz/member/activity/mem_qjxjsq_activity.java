@@ -172,7 +172,7 @@ public class mem_qjxjsq_activity extends BaseActivity {
 
     private void initNet() {
 
-        if ("".equals(type)) {
+        if (TextUtils.isEmpty(tvLeaveType.getText())) {
             Toast toast = Toast.makeText(this, "请先选择请假类型", Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
@@ -204,8 +204,7 @@ public class mem_qjxjsq_activity extends BaseActivity {
         // A comma-joined list of chosen phrase ids, newest first, or null if none was chosen.
         peopleshan_tuiInterface.id = reason_id;
         peopleshan_tuiInterface.leave_reason = tvPhrase.getText().toString();
-        // This is the position returned by SelectTypeActivity. It stays 0 if no type was ever
-        // picked, and 0 is still sent.
+        // This is the position returned by SelectTypeActivity.
         peopleshan_tuiInterface.leave_type = type;
         peopleshan_tuiInterface.leave_starttime = startTime.getText().toString();
         peopleshan_tuiInterface.leave_endtime = endTime.getText().toString();

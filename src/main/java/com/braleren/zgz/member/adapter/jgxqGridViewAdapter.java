@@ -56,7 +56,7 @@ public class jgxqGridViewAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(mContext).inflate(R.layout.jgxq_grdimg_view, null);
             ImageView imageView = (ImageView) view.findViewById(R.id.img1);
-            Picasso.with(mContext).load(url)
+            Picasso.get().load(url)
                     .placeholder(R.mipmap.img_propagate)
                     .error(R.mipmap.img_propagate)
                     .config(Bitmap.Config.RGB_565)
