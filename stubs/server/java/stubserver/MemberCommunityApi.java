@@ -1,8 +1,8 @@
 /*
  * Backend replacement: the (ctlname, method) pairs of one area of the app, answering from the Store.
  * Member community home, finding and joining a community, trainee card, team; family members and
- * invitations, and the community feed (train_community/getDynamic, also read by the dynamics screens),
- * its likes and deletes. Tables: community, community_image, student, cost, order, dynamic, thumbsup,
+ * invitations, and the community feed (train_community/getDynamic, also read by the dynamics screens)
+ * and its deletes (likes are MemberPkApi's). Tables: community, community_image, student, cost, order, dynamic, thumbsup,
  * comment, lesson, distribution, phrase (type "relation"), article (type "join_rule") and invitation.
  * An invitation row is also a family member once accepted: status "0" pending, "1" member,
  * "2" refused, "3" cancelled, "4" expired; the child's managing parent is a member row of type
@@ -36,7 +36,7 @@ final class MemberCommunityApi {
             JSONObject st = s.find("student", "student_id", req.getString("student_id"));
             String state;
             if (!open.isEmpty()) {
-                state = "1".equals(open.get(0).getString("pay_status")) ? "noExamine" : "noPay";
+                state = "noExamine";
             } else if (st == null || st.getString("community_id") == null) {
                 state = "noJoinCommunity";
             } else if (s.find("community", "community_id", st.getString("community_id")) == null) {
@@ -82,20 +82,6 @@ final class MemberCommunityApi {
                 throw new Backend.Fail("e000001", "没有置顶权限");
             }
             d.put("is_stick", "0".equals(req.getString("is_stick")) ? "stick" : "nostick");
-            return "";
-        });
-        b.on("userextend_interact_thumbsup", "saveThumbsup", (req, s) -> {
-            String name = s.user(req).getString("login_name");
-            if (!s.select("thumbsup", t -> name.equals(t.getString("login_name")) && req.getString("obj_id").equals(t.getString("obj_id"))
-                    && req.getString("th_type").equals(t.getString("th_type"))).isEmpty()) {
-                throw new Backend.Fail("e000001", "您已经点过赞了");
-            }
-            JSONObject t = new JSONObject();
-            t.put("obj_id", req.getString("obj_id"));
-            t.put("th_type", req.getString("th_type"));
-            t.put("login_name", name);
-            t.put("create_time", now());
-            s.table("thumbsup").add(t);
             return "";
         });
         b.on("train_community", "getClassStudent", (req, s) -> {
