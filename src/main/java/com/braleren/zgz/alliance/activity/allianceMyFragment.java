@@ -40,6 +40,7 @@ import com.braleren.zgz.member.bean.singe_fx_info;
 import com.braleren.zgz.member.bean.single_shareruleInfo_info;
 import com.braleren.zgz.member.wode.activity.mem_bounty_task_card_activity;
 import com.braleren.zgz.member.wode.activity.mem_mrwzp_activity;
+import com.braleren.zgz.alliance.alliancepush.activity.AlliancePushActivity;
 import com.braleren.zgz.organ.my_organ.base_set.BaseSetActivity;
 import com.braleren.zgz.organ.my_organ.organ_card.OrganCardActivity;
 import com.braleren.zgz.organ.star.StarWeb;
@@ -176,7 +177,7 @@ public class allianceMyFragment extends BaseLazyFragment implements View.OnClick
     }
 
     @OnClick({R.id.bountyactivity,R.id.tv_logins,R.id.alliance_income, R.id.alliance_card, R.id.ll_base_set, R.id.setting, R.id.img_tx,
-            R.id.ll_user, R.id.ll_user_agreement, R.id.ll_sell_team, R.id.tv_login,R.id.mrwzp_l})
+            R.id.ll_user, R.id.ll_user_agreement, R.id.ll_sell_team, R.id.tv_login,R.id.mrwzp_l, R.id.alliance_cat, R.id.alliance_data, R.id.alliance_push})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             //悬赏活动
@@ -263,6 +264,15 @@ public class allianceMyFragment extends BaseLazyFragment implements View.OnClick
                 }
                 break;
             //退出登陆
+            case R.id.alliance_cat:
+                startActivity(new Intent(mActivity, AllianceCommunityTypeActivity.class));
+                break;
+            case R.id.alliance_data:
+                startActivity(new Intent(mActivity, organ_data_activity.class));
+                break;
+            case R.id.alliance_push:
+                startActivity(new Intent(mActivity, AlliancePushActivity.class));
+                break;
             case R.id.tv_login:
                 // Logging out always asks for confirmation first; the work happens in the dialog's
                 // right button.

@@ -43,6 +43,12 @@ public class allianceMyFragment_ViewBinding<T extends allianceMyFragment> implem
 
   private View bountyactivityView;
 
+  private View allianceCatView;
+
+  private View allianceDataView;
+
+  private View alliancePushView;
+
   @UiThread
   public allianceMyFragment_ViewBinding(final T target, View source) {
     this.target = target;
@@ -156,6 +162,30 @@ public class allianceMyFragment_ViewBinding<T extends allianceMyFragment> implem
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.alliance_cat, "method 'onViewClicked'");
+    allianceCatView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.alliance_data, "method 'onViewClicked'");
+    allianceDataView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.alliance_push, "method 'onViewClicked'");
+    alliancePushView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @CallSuper
@@ -201,6 +231,12 @@ public class allianceMyFragment_ViewBinding<T extends allianceMyFragment> implem
     mrwzpLView = null;
     bountyactivityView.setOnClickListener(null);
     bountyactivityView = null;
+    allianceCatView.setOnClickListener(null);
+    allianceCatView = null;
+    allianceDataView.setOnClickListener(null);
+    allianceDataView = null;
+    alliancePushView.setOnClickListener(null);
+    alliancePushView = null;
 
     this.target = null;
   }

@@ -117,6 +117,7 @@ public class AllianceJieshaoActivity extends BaseActivity implements View.OnClic
         back.setOnClickListener(this);
         right = (ImageView) findViewById(R.id.right);
         right.setOnClickListener(this);
+        tv_come.setOnClickListener(this);
         // The adapter keeps this same list instance, so initSetData must change it in place with
         // clear and addAll; assigning a new list to the field would leave the adapter showing the
         // old rows.
