@@ -4,8 +4,9 @@
  * ctlname + method to the handlers that the *Api classes register, and answers in the envelope
  * {"status":"succ"|"e00000N","msg":...,"data":...}, computed from the in-memory Store.
  * GET /files/<name> serves stored files; PUT or POST to /files/<name> stores one.
- * For the OSS SDK (pointed here by OssService): GET /sts-server/sts.php gives STS credentials, and
- * PUT /<bucket>/<key> stores the object as files/<bucket>_<key>, which GET of either path returns.
+ * For the OSS SDK (OssService points it here as its HTTP proxy): GET /sts-server/sts.php gives STS
+ * credentials, and PUT http://<bucket>.<oss host>/<key> stores the object as files/<bucket>_<key>,
+ * which GET /<bucket>/<key> or /files/<bucket>_<key> returns.
  */
 package stubserver;
 
@@ -110,7 +111,11 @@ public class Backend {
                 send(ex, 200, stsToken().getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            // OSS uploads come as PUT /<bucket>/<key> and are kept beside the /files/ ones.
+            // The OSS SDK sends through this server as its proxy: PUT http://<bucket>.<oss host>/<key>.
+            if (ex.getRequestURI().isAbsolute()) {
+                path = "/" + ex.getRequestURI().getHost().split("\\.")[0] + path;
+            }
+            // OSS objects (/<bucket>/<key>) are kept beside the /files/ ones.
             if (path.startsWith("/files/") || !ex.getRequestMethod().equals("POST")) {
                 String name = path.startsWith("/files/") ? path.substring(7) : path.substring(1);
                 File f = new File(files, name.replace("/", "_"));

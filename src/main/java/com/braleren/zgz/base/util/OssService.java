@@ -22,7 +22,8 @@ import com.renvora.plat.data.Const;
 /**
  * 阿里云 OSS 上传：凭证取自 STS 服务器，本地文件异步上传到 bucket 的 objectKey，
  * 进度经 ProgressCallback 报出（0~100，100.0 只在上传成功后报一次）。
- * 给出设置 zgz.backend（Const.BACKEND_PROPERTY）时，OSS 与 STS 都改用该地址的 scheme://host:port。
+ * 给出设置 zgz.backend（Const.BACKEND_PROPERTY）时，STS 地址的 scheme://host:port 换成该地址的，
+ * OSS 请求以该主机为 HTTP 代理发出（SDK 对 IP 地址的 endpoint 发出的路径是 "//key"，服务端无法按路径分派）。
  */
 public class OssService {
     public interface ProgressCallback {
@@ -33,30 +34,30 @@ public class OssService {
     private final String endpoint;
     private final String bucketName;
     private final String stsServer;
+    private final Uri backend;
     private OSS oss;
     private ProgressCallback progressCallback;
 
     public OssService(Context context, String endpoint, String bucketName, String stsServer) {
         this.context = context.getApplicationContext();
-        this.endpoint = onBackend(endpoint);
+        this.endpoint = endpoint;
         this.bucketName = bucketName;
-        this.stsServer = onBackend(stsServer);
-    }
-
-    //设置给出时把 url 的主机换成后台的主机
-    private static String onBackend(String url) {
-        String backend = System.getProperty(Const.BACKEND_PROPERTY);
-        if (backend == null || backend.isEmpty()) {
-            return url;
-        }
-        Uri b = Uri.parse(backend);
-        return Uri.parse(url).buildUpon().scheme(b.getScheme()).encodedAuthority(b.getEncodedAuthority()).build().toString();
+        String setting = System.getProperty(Const.BACKEND_PROPERTY);
+        this.backend = setting == null || setting.isEmpty() ? null : Uri.parse(setting);
+        this.stsServer = backend == null ? stsServer : Uri.parse(stsServer).buildUpon()
+                .scheme(backend.getScheme()).encodedAuthority(backend.getEncodedAuthority()).build().toString();
     }
 
     public void initOSSClient() {
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000);
         conf.setSocketTimeout(15 * 1000);
+        if (backend != null) {
+            //OSS 请求经代理发到后台主机
+            conf.setProxyHost(backend.getHost());
+            conf.setProxyPort(backend.getPort());
+            conf.setHttpDnsEnable(false);
+        }
         oss = new OSSClient(context, endpoint, new OSSAuthCredentialsProvider(stsServer), conf);
     }
 
