@@ -87,7 +87,7 @@ public class mem_banklist_activity extends AbstractCwdtActivity {
         Policylist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // 获取点击的项
-                single_orderlist_info itemObject = (single_orderlist_info) view.getTag();
+                single_bank_list_info itemObject = (single_bank_list_info) view.getTag();
             }
         });
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
