@@ -12,13 +12,13 @@ done
 for d in $T/aars/*/; do
   n=$(basename "$d")
   out=$T/classes
-  case "$n" in monitor-*|espresso-*) out=$T/test-classes ;; esac
+  case "$n" in androidx.test.*) out=$T/test-classes ;; esac
   if [ ! -f "$d/.unzipped" ]; then
     for j in "$d"classes.jar "$d"libs/*.jar; do [ -f "$j" ] && { unzip -qo "$j" -x "META-INF/*" -d $out || [ $? = 11 ]; }; done
     touch "$d/.unzipped"
   fi
   # androidx resources clash with the support library's; only the support side (and the libraries on it) feed aapt
-  case "$n" in activity-*|appcompat-1*|appcompat-resources-*|core-1*|fragment-1*|lifecycle-*|savedstate-*|vectordrawable-*|versionedparcelable-1*|viewpager-1*|customview-1*|drawerlayout-1*|loader-1*|cursoradapter-1*|interpolator-1*|core-runtime-*|monitor-*|espresso-*) continue ;; esac
+  case "$n" in androidx.*) continue ;; esac
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     res+=(-S "$d/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")

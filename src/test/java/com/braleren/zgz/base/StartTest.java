@@ -47,7 +47,7 @@ public class StartTest extends AppTest {
     @Test
     public void splashAsksPermissionsAndOpensTheMainScreenOfTheStoredRole() {
         Activity splash = Robolectric.buildActivity(splash_activity.class).setup().get();
-        assertEquals(Manifest.permission.CAMERA, shadowOf(splash).getLastRequestedPermission().permissions[0]);
+        assertEquals(Manifest.permission.CAMERA, shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals(member_fragment_activity.class.getName(), splashOpens());
         String[][] roles = {{"13800000002", "coach"}, {"jigou01", "community"}, {"zhumeng01", "alliance"}, {"13800000003", "sales"}};
         Class<?>[] screens = {FragmentMainActivity.class, organ_fragment_activity.class, alliance_fragment_activity.class, sale_fragment_activity.class};

@@ -19,7 +19,6 @@ import com.renvora.plat.data.GlobalData;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,14 +61,14 @@ public class SaleTest extends AppTest {
     @Test
     public void developTeamSharesTheServersLinkAndCopiesIt() {
         click(R.id.development_team);
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
         assertEquals("发展团队", ((TextView) popup.getContentView().findViewById(R.id.title)).getText().toString());
         popup.getContentView().findViewById(R.id.fuzhi_l).performClick();
         ClipboardManager cm = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(cm.getText().toString().contains("sharerule_type=2"));
         assertEquals("复制成功，可以发给朋友们了", ShadowToast.getTextOfLatestToast());
         click(R.id.development_team);
-        ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.weixin_l).performClick();
+        shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.weixin_l).performClick();
         settle();
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
