@@ -13,6 +13,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -24,6 +25,7 @@ final class MemberLessonApi {
     }
 
     static void register(Backend b) {
+        b.on("train_curriculumtable", "getCurriculumt", MemberLessonApi::curriculum);
         b.on("train_courseplan_lecture", "saveLecture", (req, s) -> {
             JSONObject lesson = s.get("lesson", "id", req.getString("id"), "课程不存在");
             JSONObject coach = s.find("coach", "login_name", s.user(req).getString("login_name"));
@@ -175,26 +177,34 @@ final class MemberLessonApi {
         });
     }
 
-    /** This week's (and later) lessons of the member's student or of the coach (OrganApi answers the community). */
-    static Object curriculum(JSONObject req, Store s) {
+    /**
+     * This week's (and later) lessons of the member's student or of the coach; for the community
+     * (with lectureStatus) all its lessons still to be taught ("notTeach") or taught, latest first.
+     */
+    private static Object curriculum(JSONObject req, Store s) {
         JSONObject u = s.user(req);
-        String role = u.getString("userRole");
+        String role = u.getString("userRole"), status = req.getString("lectureStatus");
         List<String> classIds = new ArrayList<>();
         JSONObject student = null, coach = null;
         if ("member".equals(role)) {
             student = s.get("student", "student_id", req.getString("student_id"), "学员不存在");
             classIds.add(student.getString("class_id"));
         } else {
-            coach = s.get("coach", "login_name", u.getString("login_name"), "教练不存在");
-            String coachId = coach.getString("coach_id");
-            for (JSONObject cls : s.select("class", c -> coachId.equals(c.getString("coach_id")))) {
+            coach = "coach".equals(role) ? s.get("coach", "login_name", u.getString("login_name"), "教练不存在") : null;
+            String coachId = coach == null ? null : coach.getString("coach_id");
+            for (JSONObject cls : s.select("class", c -> coachId != null ? coachId.equals(c.getString("coach_id"))
+                    : c.getString("community_id").equals(u.getString("community_id")))) {
                 classIds.add(cls.getString("class_id"));
             }
         }
         LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY);
         String from = monday.toString(), to = monday.plusDays(6).toString(), today = LocalDate.now().toString();
-        List<JSONObject> lessons = s.select("lesson", r -> classIds.contains(r.getString("class_id")) && r.getString("sdate").compareTo(from) >= 0);
+        List<JSONObject> lessons = s.select("lesson", r -> classIds.contains(r.getString("class_id"))
+                && (status == null ? r.getString("sdate").compareTo(from) >= 0 : "haveBeanTeach".equals(status) == finished(r)));
         lessons.sort(Comparator.comparing((JSONObject r) -> r.getString("sdate") + r.getString("stime")));
+        if ("haveBeanTeach".equals(status)) {
+            Collections.reverse(lessons);
+        }
         int need = 0, done = 0;
         for (JSONObject l : lessons) {
             if (l.getString("sdate").compareTo(to) <= 0 && l.getString("sdate").compareTo(from) >= 0) {
