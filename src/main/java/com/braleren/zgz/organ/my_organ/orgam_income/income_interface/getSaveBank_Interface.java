@@ -9,12 +9,12 @@ import com.alibaba.fastjson.TypeReference;
 import com.renvora.plat.data.Const;
 import com.renvora.plat.dataopt.JngsJsonBase;
 import com.braleren.zgz.base.bean.single_base_info;
-import com.braleren.zgz.organ.lessons.bean.ListSendlessonBean;
+import com.braleren.zgz.organ.my_organ.orgam_income.bean.WithdrawcashBean;
 
 /**
  * Saves bank details for login_name, with ctlname "userextend_bank" and method "saveBank". All
  * seven public fields are sent as given. The reply is parsed into
- * single_base_info<ListSendlessonBean>.
+ * single_base_info<WithdrawcashBean>.
  */
 public class getSaveBank_Interface extends JngsJsonBase {
 	public String login_name;
@@ -35,12 +35,12 @@ public class getSaveBank_Interface extends JngsJsonBase {
 		if(outJsonObject != null) {
 			try{
 				String respose = outJsonObject.toJSONString();
-				// The anonymous TypeReference keeps ListSendlessonBean as the data type at
+				// The anonymous TypeReference keeps WithdrawcashBean as the data type at
 				// runtime.
-				single_base_info<ListSendlessonBean> respose1 = JSON
+				single_base_info<WithdrawcashBean> respose1 = JSON
 						.parseObject(
 								respose,
-								new TypeReference<single_base_info<ListSendlessonBean>>() {
+								new TypeReference<single_base_info<WithdrawcashBean>>() {
 								});
 				dataMessage.arg1 = 0;
 				dataMessage.obj = respose1;

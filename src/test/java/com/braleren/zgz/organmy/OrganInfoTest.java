@@ -1,0 +1,131 @@
+package com.braleren.zgz.organmy;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.braleren.zgz.R;
+import com.braleren.zgz.base.activity.organ_fragment_activity;
+import com.braleren.zgz.member.activity.member_fragment_activity;
+import com.braleren.zgz.member.activity.mem_communit_jieshao_activity;
+import com.braleren.zgz.organ.OrganScreens;
+import com.braleren.zgz.organ.my_organ.info.CommunitActivity;
+import com.braleren.zgz.organ.my_organ.info.save.SaveCommunityActivity;
+import com.braleren.zgz.organ.my_organ.organ_card.OrganCardActivity;
+import com.renvora.plat.data.GlobalData;
+
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import android.content.ClipboardManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The organisation's "my" tab, its information page and its card. */
+public class OrganInfoTest extends OrganScreens {
+    private static final String IMAGE = "aW1hZ2U=";
+
+    /** Picasso's provider, which the manifest declares and Robolectric does not start by itself. */
+    @Before
+    public void startPicasso() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** Answers the picture screen that the info page started with a cropped image. */
+    private static void pick(Activity info, String base64) {
+        Intent started = shadowOf(info).getNextStartedActivityForResult().intent;
+        shadowOf(info).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("base64", base64));
+        settle();
+    }
+
+    @Test
+    public void myTabShowsTheLoadedInfoAndLogsOut() {
+        organ_fragment_activity main = Robolectric.buildActivity(organ_fragment_activity.class).setup().get();
+        settle();
+        click(main, R.id.gerenzhongxin_l);
+        click(main, R.id.ll_user);
+        next(main, CommunitActivity.class);
+        assertEquals("阳光篮球社", text(main, R.id.tv_community_name));
+        assertEquals("青少年篮球培训", text(main, R.id.tv_brief));
+        click(main, R.id.tv_login);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right).performClick();
+        settle();
+        assertEquals("", backend.store.find("user", "login_name", "jigou01").getString("token"));
+        assertEquals("", GlobalData.getSharedData("token"));
+        assertEquals(member_fragment_activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void anEditedIntroductionShowsOnThePageAndOnTheMembersIntroduction() {
+        CommunitActivity info = open(CommunitActivity.class);
+        click(row(info, 0), R.id.re_introduction);
+        SaveCommunityActivity edit = next(info, SaveCommunityActivity.class);
+        assertEquals("青少年篮球培训", text(edit, R.id.et_info));
+        ((EditText) edit.findViewById(R.id.et_info)).setText("篮球与体能训练");
+        click(edit, R.id.tv_right);
+        returnTo(info, edit);
+        assertEquals("篮球与体能训练", text(row(info, 0), R.id.tv_introduction));
+        mem_communit_jieshao_activity member = open(mem_communit_jieshao_activity.class, new Intent().putExtra("community_no", "100001"));
+        assertEquals("篮球与体能训练", text(row(member, 0), R.id.tv_introduction));
+    }
+
+    @Test
+    public void aBadPhoneIsRefusedAndKeepsTheEditorOpen() {
+        SaveCommunityActivity edit = open(SaveCommunityActivity.class, new Intent().putExtra("itemInfo", "phone").putExtra("Info", "01088886666"));
+        ((EditText) edit.findViewById(R.id.et_info)).setText("abc");
+        click(edit, R.id.tv_right);
+        assertEquals("请输入正确的电话号码", ShadowToast.getTextOfLatestToast());
+        assertEquals("01088886666", backend.store.find("community", "community_id", "1").getString("phone"));
+    }
+
+    @Test
+    public void logoAndPosterAreUploadedSwitchedOffAndDeleted() {
+        CommunitActivity info = open(CommunitActivity.class);
+        click(row(info, 0), R.id.img_log);
+        pick(info, IMAGE);
+        String logo = backend.store.find("community", "community_id", "1").getString("logo");
+        assertTrue(logo.startsWith("upload_"));
+        assertEquals(backend.store.url(logo), GlobalData.getSharedData("logo"));
+        click(row(info, 0), R.id.ll_shangchuanhaibao);
+        pick(info, IMAGE);
+        assertTrue(backend.store.find("community", "community_id", "1").getString("propagate_image").startsWith("upload_"));
+        assertEquals(View.VISIBLE, row(info, 0).findViewById(R.id.hashaibao).getVisibility());
+        click(row(info, 0), R.id.sw_organ);
+        assertEquals("1", backend.store.find("community", "community_id", "1").getString("is_open"));
+        assertEquals(View.GONE, row(info, 0).findViewById(R.id.ll_haibao).getVisibility());
+        click(row(info, 0), R.id.delete_bt);
+        assertNull(backend.store.find("community", "community_id", "1").getString("propagate_image"));
+    }
+
+    @Test
+    public void anIntroImageIsDeletedAfterConfirming() {
+        CommunitActivity info = open(CommunitActivity.class);
+        assertEquals(2, rows(info));
+        click(row(info, 1), R.id.bt_dele);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right).performClick();
+        settle();
+        assertTrue(backend.store.table("community_image").isEmpty());
+        assertEquals(1, rows(info));
+    }
+
+    @Test
+    public void cardShowsTheNumberAndCopiesIt() {
+        OrganCardActivity card = open(OrganCardActivity.class);
+        assertEquals("阳光篮球社", text(card, R.id.tv_name));
+        assertEquals("我的机构编号", text(card, R.id.numberName));
+        assertEquals("100001", text(card, R.id.tv_number));
+        click(card, R.id.img_copy);
+        ClipboardManager clip = (ClipboardManager) card.getSystemService(Activity.CLIPBOARD_SERVICE);
+        assertEquals("100001", clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+}
