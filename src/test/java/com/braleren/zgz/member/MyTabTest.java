@@ -1,0 +1,183 @@
+package com.braleren.zgz.member;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.braleren.zgz.AppTest;
+import com.braleren.zgz.R;
+import com.braleren.zgz.base.activity.TaskBigImgActivity;
+import com.braleren.zgz.base.activity.login_activity;
+import com.braleren.zgz.base.webview.public_webView_activity;
+import com.braleren.zgz.member.activity.member_fragment_activity;
+import com.braleren.zgz.member.pk.pk_tiaozhan_activity;
+import com.braleren.zgz.member.pk.pk_xq_activity;
+import com.braleren.zgz.member.wode.activity.mem_gerenxin_activity;
+import com.braleren.zgz.member.wode.activity.mem_mrwzp_activity;
+import com.braleren.zgz.member.wode.activity.mem_rwFragment;
+import com.braleren.zgz.member.wode.activity.mem_rwzpFragment;
+import com.braleren.zgz.member.wode.activity.mem_shoucang_activity;
+import com.braleren.zgz.member.wode.activity.mem_wodebaomingdan_Activity;
+import com.braleren.zgz.member.wode.activity.mem_xiugai_nicheng_activity;
+import com.braleren.zgz.member.wode.activity.mem_xiugai_touxiang_activity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import static com.braleren.zgz.member.PkTest.click;
+import static com.braleren.zgz.member.PkTest.confirm;
+import static com.braleren.zgz.member.PkTest.fragment;
+import static com.braleren.zgz.member.PkTest.open;
+import static com.braleren.zgz.member.PkTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The member "my" tab: header, rows, profile, avatar, works, collections and the agreement. */
+public class MyTabTest extends AppTest {
+
+    private member_fragment_activity myTab() {
+        member_fragment_activity main = open(member_fragment_activity.class, new Intent());
+        main.findViewById(R.id.gerenzhongxin_l).performClick();
+        settle();
+        return main;
+    }
+
+    private static String started(Intent i) {
+        return i.getComponent().getClassName();
+    }
+
+    @Test
+    public void theTabShowsTheProfileAndEachRowOpensItsScreen() {
+        loginAs("13800000001");
+        member_fragment_activity main = myTab();
+        View root = main.getWindow().getDecorView();
+        assertEquals("小明家长", text(root, R.id.nickname_tv));
+        assertEquals("热爱运动", text(root, R.id.brief_tv));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.bountyactivity).getVisibility());
+        assertEquals(mem_mrwzp_activity.class.getName(), started(click(main, main.findViewById(R.id.mrwzp_l))));
+        assertEquals(mem_shoucang_activity.class.getName(), started(click(main, main.findViewById(R.id.wshoucang_l))));
+        assertEquals(mem_wodebaomingdan_Activity.class.getName(), started(click(main, main.findViewById(R.id.wodeboamiandan_l))));
+        assertEquals(mem_gerenxin_activity.class.getName(), started(click(main, main.findViewById(R.id.user_msg))));
+
+        Intent agreement = click(main, main.findViewById(R.id.xieyi_l));
+        assertEquals(public_webView_activity.class.getName(), started(agreement));
+        assertEquals(backend.store.url("agreement.html"), agreement.getStringExtra("url"));
+    }
+
+    @Test
+    public void withoutALoginTheTabAsksToLogIn() {
+        backend.store.table("bounty").clear();
+        member_fragment_activity main = myTab();
+        assertEquals("点击登录", text(main.getWindow().getDecorView(), R.id.nickname_tv));
+        assertEquals(View.GONE, main.findViewById(R.id.bountyactivity).getVisibility());
+        assertEquals(login_activity.class.getName(), started(click(main, main.findViewById(R.id.head_image))));
+    }
+
+    @Test
+    public void anEditedSignatureShowsOnTheProfileAndInTheHeader() {
+        loginAs("13800000001");
+        member_fragment_activity main = myTab();
+        mem_gerenxin_activity profile = open(mem_gerenxin_activity.class, new Intent());
+        assertEquals("热爱运动", text(profile.getWindow().getDecorView(), R.id.qianming_tv));
+        Intent edit = click(profile, profile.findViewById(R.id.qm_l));
+        mem_xiugai_nicheng_activity editor = open(mem_xiugai_nicheng_activity.class, edit);
+        ((TextView) editor.findViewById(R.id.et_info)).setText("爱打篮球");
+        editor.findViewById(R.id.tv_right).performClick();
+        settle();
+        assertTrue(editor.isFinishing());
+        assertEquals("爱打篮球", backend.store.find("user", "login_name", "13800000001").getString("brief"));
+        shadowOf(profile).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        settle();
+        assertEquals("爱打篮球", text(profile.getWindow().getDecorView(), R.id.qianming_tv));
+        assertEquals("爱打篮球", text(main.getWindow().getDecorView(), R.id.brief_tv));
+    }
+
+    @Test
+    public void aWrongIdCardNumberIsRefused() {
+        loginAs("13800000001");
+        mem_xiugai_nicheng_activity editor = open(mem_xiugai_nicheng_activity.class, new Intent()
+                .putExtra("title", "身份证号").putExtra("itemInfo", "idcard").putExtra("Info", ""));
+        ((TextView) editor.findViewById(R.id.et_info)).setText("12345");
+        editor.findViewById(R.id.tv_right).performClick();
+        settle();
+        assertEquals("身份证号格式不正确", ShadowToast.getTextOfLatestToast());
+        assertTrue(!editor.isFinishing());
+        assertNull(backend.store.find("user", "login_name", "13800000001").getString("idcard"));
+    }
+
+    @Test
+    public void aClippedAvatarIsSavedAndShown() {
+        loginAs("13800000001");
+        member_fragment_activity main = myTab();
+        mem_xiugai_touxiang_activity clip = open(mem_xiugai_touxiang_activity.class, new Intent());
+        ((ImageView) clip.findViewById(R.id.src_pic)).setImageBitmap(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888));
+        clip.findViewById(R.id.tv_baocuo).performClick();
+        settle();
+        String url = backend.store.find("user", "login_name", "13800000001").getString("head_image");
+        assertTrue(new File(backend.files, url.substring(url.lastIndexOf('/') + 1)).length() > 0);
+        assertTrue(clip.isFinishing());
+        assertEquals(url, com.braleren.zgz.base.activity.Const.Myinfo.getHead_image());
+    }
+
+    @Test
+    public void myWorksListOpenAndDelete() {
+        loginAs("13800000001");
+        mem_mrwzp_activity works = open(mem_mrwzp_activity.class, new Intent());
+        RecyclerView grid = works.findViewById(R.id.recyview);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        View pending = grid.getChildAt(0), approved = grid.getChildAt(1);
+        assertEquals("待审核", text(pending, R.id.shenhe_tv));
+        Intent open = click(works, approved.findViewById(R.id.rw_im));
+        assertEquals(pk_xq_activity.class.getName(), started(open));
+        assertEquals("2", open.getStringExtra("rule_id"));
+        approved.findViewById(R.id.delete_im).performClick();
+        confirm();
+        assertNull(backend.store.find("challenge", "receive_id", "2"));
+        assertEquals(1, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aWorkImageOpensInTheBigImageViewerAndIsSaved() throws Exception {
+        Files.write(new File(backend.files, "work_2.png").toPath(), new byte[]{1, 2, 3});
+        TaskBigImgActivity big = open(TaskBigImgActivity.class, new Intent().putExtra("position", 1)
+                .putStringArrayListExtra("paths", new ArrayList<>(Arrays.asList(backend.store.url("work_1.png"), backend.store.url("work_2.png")))));
+        assertEquals("2/2", text(big.getWindow().getDecorView(), R.id.headerTitle));
+        big.findViewById(R.id.baocun_tv).performClick();
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void whatWasCollectedElsewhereShowsInMyCollections() {
+        loginAs("13800000001");
+        open(pk_tiaozhan_activity.class, new Intent().putExtra("rule_id", "2")).findViewById(R.id.pfsc_im).performClick();
+        settle();
+        open(pk_xq_activity.class, new Intent().putExtra("rule_id", "1")).findViewById(R.id.pfsc_im).performClick();
+        settle();
+        mem_shoucang_activity mine = open(mem_shoucang_activity.class, new Intent());
+        RecyclerView works = fragment(mine.getSupportFragmentManager(), mem_rwzpFragment.class).getView().findViewById(R.id.recyview);
+        assertEquals(1, works.getAdapter().getItemCount());
+        RecyclerView tasks = fragment(mine.getSupportFragmentManager(), mem_rwFragment.class).getView().findViewById(R.id.recyview);
+        assertEquals(1, tasks.getAdapter().getItemCount());
+        tasks.measure(0, 0);
+        tasks.layout(0, 0, 1080, 1920);
+        View row = tasks.getChildAt(0);
+        assertEquals("一分钟跳绳", text(row, R.id.tv_title));
+        Intent task = click(mine, row.findViewById(R.id.re_item));
+        assertEquals(pk_tiaozhan_activity.class.getName(), started(task));
+        assertEquals("2", task.getStringExtra("rule_id"));
+    }
+}
