@@ -1,0 +1,96 @@
+package com.braleren.zgz.organ;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.braleren.zgz.R;
+import com.braleren.zgz.base.activity.login_activity;
+import com.braleren.zgz.coach.FragmentMainActivity;
+import com.braleren.zgz.organ.coach.CoachActivity;
+import com.braleren.zgz.organ.coach.add.AddActivity;
+import com.braleren.zgz.organ.coach.details.Detail_CoachActivity;
+import com.braleren.zgz.organ.coach.edit.EditActivity;
+import com.braleren.zgz.organ.coach.mystudentlist.MyStudentListActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Coaches: the list, adding one (who can then log in by SMS), details and editing, a coach's students. */
+public class CoachesTest extends OrganScreens {
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void anAddedCoachIsListedAndLogsInBySmsAsACoach() {
+        CoachActivity list = open(CoachActivity.class);
+        assertEquals("王教练", text(row(list, 0), R.id.tv_name));
+        click(list, R.id.right);
+        AddActivity add = next(list, AddActivity.class);
+        type(add, R.id.et_name, "赵教练");
+        type(add, R.id.et_phone, "13800000002");
+        click(add, R.id.tv_right);
+        assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.et_phone, "13900000099");
+        type(add, R.id.et_money, "120");
+        click(add, R.id.radio_nv);
+        click(add, R.id.tv_right);
+        JSONObject coach = backend.store.find("coach", "mobile", "13900000099");
+        assertEquals("0", coach.getString("sex"));
+        assertEquals("120", coach.getString("hour_cost"));
+        returnTo(list, add);
+        assertEquals(2, rows(list));
+
+        login_activity login = open(login_activity.class);
+        type(login, R.id.et_phone, "13900000099");
+        click(login, R.id.tv_yanzhengma);
+        List<JSONObject> codes = backend.store.table("sms_code");
+        type(login, R.id.et_yanzhengma, codes.get(codes.size() - 1).getString("code"));
+        login.findViewById(R.id.select_coach).performClick();
+        click(login, R.id.yh_login);
+        assertEquals(FragmentMainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anEditedCoachShowsTheChangeInTheDetails() {
+        CoachActivity list = open(CoachActivity.class);
+        click(row(list, 0), R.id.ll_item);
+        Detail_CoachActivity detail = next(list, Detail_CoachActivity.class);
+        assertEquals("男", text(detail, R.id.tv_xb));
+        assertEquals("100", text(detail, R.id.et_money));
+        click(detail, R.id.tv_right);
+        EditActivity edit = next(detail, EditActivity.class);
+        assertEquals("王教练", text(edit, R.id.et_name));
+        type(edit, R.id.et_basemoney, "4000");
+        click(edit, R.id.radio_nv);
+        click(edit, R.id.tv_right);
+        returnTo(detail, edit);
+        assertEquals("4000", text(detail, R.id.et_basemoney));
+        assertEquals("女", text(detail, R.id.tv_xb));
+    }
+
+    @Test
+    public void aCoachsStudentsAreListedAndPickedForSendingLessons() {
+        CoachActivity list = open(CoachActivity.class);
+        click(row(list, 0), R.id.tv_operation);
+        MyStudentListActivity students = next(list, MyStudentListActivity.class);
+        assertEquals("王教练", text(students, R.id.tv_coach_name));
+        assertEquals("小明", text(row(students, 0), R.id.tv_name));
+
+        loginAs("13800000002");
+        MyStudentListActivity picker = open(MyStudentListActivity.class, new Intent().putExtra("havestudent_id", true));
+        assertTrue(rows(picker) > 0);
+        click(row(picker, 0), R.id.ll_item);
+        assertEquals("1", shadowOf(picker).getResultIntent().getStringExtra("student_id"));
+        assertEquals("小明", shadowOf(picker).getResultIntent().getStringExtra("student_name"));
+    }
+}

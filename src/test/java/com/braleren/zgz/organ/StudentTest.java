@@ -1,0 +1,63 @@
+package com.braleren.zgz.organ;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.braleren.zgz.R;
+import com.braleren.zgz.organ.student.StudentActivity;
+import com.braleren.zgz.organ.student.student_message.Student_MessageActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The community's students: the list, a student's page with attendance and payments, and removal. */
+public class StudentTest extends OrganScreens {
+
+    @Test
+    public void theListShowsEachStudentsCoachClassAndLessons() {
+        StudentActivity list = open(StudentActivity.class);
+        assertEquals(4, rows(list));
+        View row = row(list, 0);
+        assertEquals("小明", text(row, R.id.tv_name));
+        assertEquals("王教练", text(row, R.id.tv_coach_name));
+        assertEquals("篮球初级班", text(row, R.id.tv_class_name));
+        assertEquals("18", text(row, R.id.remaining_classes));
+        assertEquals("李销售", text(row, R.id.tv_introducers));
+        click(row, R.id.ll_item);
+        assertEquals("1", org.robolectric.Shadows.shadowOf(list).getNextStartedActivity().getStringExtra("student_id"));
+    }
+
+    @Test
+    public void aStudentsPageShowsTheProfileAttendanceAndPayments() {
+        Student_MessageActivity page = open(Student_MessageActivity.class, new Intent().putExtra("student_id", "1"));
+        assertEquals("小明", text(page, R.id.tv_student_name));
+        assertEquals("男", text(page, R.id.tv_sex));
+        assertEquals("小明家长", text(page, R.id.tv_parent_name));
+        assertEquals("2016-05-01", text(page, R.id.tv_birthday));
+        click(page, R.id.tv_pay);
+        Fragment attend = page.getSupportFragmentManager().getFragments().get(0);
+        Fragment pay = page.getSupportFragmentManager().getFragments().get(1);
+        assertEquals("到课", text(row(attend.getView(), 0), R.id.tv_status));
+        assertEquals("2026-12-15", text(row(attend.getView(), 0), R.id.tv_date));
+        assertEquals("2000", text(row(pay.getView(), 0), R.id.tv_status));
+        assertEquals("2026-01-10", text(row(pay.getView(), 0), R.id.tv_date));
+    }
+
+    @Test
+    public void aRemovedStudentLeavesTheList() {
+        StudentActivity list = open(StudentActivity.class);
+        Student_MessageActivity page = open(Student_MessageActivity.class, new Intent().putExtra("student_id", "2"));
+        click(page, R.id.remove);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right).performClick();
+        settle();
+        assertTrue(page.isFinishing());
+        assertNull(backend.store.find("student", "student_id", "2"));
+        assertEquals(3, rows(list));
+        assertEquals("小刚", text(row(list, 1), R.id.tv_name));
+    }
+}
