@@ -156,14 +156,12 @@ final class CoachApi {
                 if (!mine.contains(st)) {
                     continue;
                 }
-                JSONObject r = pick(l, "leave_id", "leave_starttime", "leave_endtime", "leave_reason", "create_time");
+                JSONObject r = pick(l, "leave_id", "leave_type", "leave_starttime", "leave_endtime", "leave_reason", "create_time");
                 r.put("student_name", st.getString("student_name"));
                 r.put("student_headimage", st.getString("student_headimage"));
-                r.put("leave_type", leaveType(s, l.getString("leave_type")));
-                String code = empty(l.getString("examine_status")) ? "0" : l.getString("examine_status");
-                r.put("examine_status_code", code);
-                r.put("examine_status", "1".equals(code) ? "已同意" : "2".equals(code) ? "已拒绝" : "待审核");
-                r.put("leave_times", "第" + (s.select("leave", o -> st.getString("student_id").equals(o.getString("student_id"))).indexOf(l) + 1) + "次请假");
+                r.put("examine_status_code", code(l));
+                r.put("examine_status", l.getString("examine_status"));
+                r.put("leave_times", "第" + l.getString("leave_times") + "次请假");
                 rows.add(0, r);
             }
             JSONObject data = pageOf("leaveList", rows, req.getIntValue("page"));
@@ -175,13 +173,14 @@ final class CoachApi {
             if (!studentsOf(s, coach(req, s)).contains(s.find("student", "student_id", l.getString("student_id")))) {
                 throw new Backend.Fail("e000001", "无权审批该请假");
             }
-            if (!empty(l.getString("examine_status")) && !"0".equals(l.getString("examine_status"))) {
+            if (!"0".equals(code(l))) {
                 throw new Backend.Fail("e000001", "该请假已审批");
             }
             if (!"1".equals(req.getString("examine_status")) && !"2".equals(req.getString("examine_status"))) {
                 throw new Backend.Fail("e000001", "审批状态错误");
             }
-            l.put("examine_status", req.getString("examine_status"));
+            l.put("examine_status_code", req.getString("examine_status"));
+            l.put("examine_status", "1".equals(req.getString("examine_status")) ? "已同意" : "已拒绝");
             return "";
         });
         b.on("train_evaluate", "listEvaluate", (req, s) -> {
@@ -295,7 +294,7 @@ final class CoachApi {
             boolean wasPresent = "1".equals(row.getString("attendance_status"));
             // A lesson attended takes one lesson off the student's remaining classes.
             if (wasPresent != "1".equals(status) && st.getString("remaining_classes") != null) {
-                st.put("remaining_classes", String.valueOf(st.getIntValue("remaining_classes") + (wasPresent ? 1 : -1)));
+                st.put("remaining_classes", String.valueOf(Math.max(0, st.getIntValue("remaining_classes") + (wasPresent ? 1 : -1))));
             }
             row.put("arrange_detail_id", l.getString("id"));
             row.put("student_id", st.getString("student_id"));
@@ -303,7 +302,8 @@ final class CoachApi {
             if (old.isEmpty()) {
                 s.table("attendance").add(row);
             }
-            return "";
+            // The roll-call popup reads the reply's data as a list.
+            return new JSONArray();
         });
         b.on("train_courseplan_lecture", "attendanceList", (req, s) -> {
             JSONObject l = s.get("lesson", "id", req.getString("arrange_detail_id"), "课次不存在");
@@ -451,7 +451,7 @@ final class CoachApi {
         }
         String day = lesson.getString("sdate");
         for (JSONObject l : s.table("leave")) {
-            if (studentId.equals(l.getString("student_id")) && "1".equals(l.getString("examine_status"))
+            if (studentId.equals(l.getString("student_id")) && "1".equals(code(l))
                     && String.valueOf(l.getString("leave_starttime")).substring(0, 10).compareTo(day) <= 0
                     && String.valueOf(l.getString("leave_endtime")).substring(0, 10).compareTo(day) >= 0) {
                 return "1";
@@ -460,17 +460,13 @@ final class CoachApi {
         return "0";
     }
 
-    private static int present(Store s, String lessonId) {
-        return s.select("attendance", a -> lessonId.equals(a.getString("arrange_detail_id")) && "1".equals(a.getString("attendance_status"))).size();
+    /** A leave's examine status: "0" pending, "1" agreed, "2" refused. */
+    private static String code(JSONObject leave) {
+        return empty(leave.getString("examine_status_code")) ? "0" : leave.getString("examine_status_code");
     }
 
-    /** A leave type is stored as its index in the leave_type phrases, or as its text. */
-    private static String leaveType(Store s, String type) {
-        List<JSONObject> types = s.select("phrase", p -> "leave_type".equals(p.getString("type")));
-        if (type != null && type.matches("\\d+") && Integer.parseInt(type) < types.size()) {
-            return types.get(Integer.parseInt(type)).getString("phrase_text");
-        }
-        return type;
+    private static int present(Store s, String lessonId) {
+        return s.select("attendance", a -> lessonId.equals(a.getString("arrange_detail_id")) && "1".equals(a.getString("attendance_status"))).size();
     }
 
     private static String planTimes(JSONObject plan) {

@@ -86,7 +86,7 @@ public class AttendanceRecordFragment extends BaseLazyFragment implements View.O
 
 
     private void PreparePullListView() {
-        mRefreshLayout = getActivity().findViewById(R.id.refresh);
+        mRefreshLayout = findActivityViewById(R.id.refresh);
         PhraseLists = getActivity().findViewById(R.id.attendance_list);
         no_data_regions = getActivity().findViewById(R.id.no_data_regions);
         no_data_describes = getActivity().findViewById(R.id.no_data_describes);
@@ -97,14 +97,14 @@ public class AttendanceRecordFragment extends BaseLazyFragment implements View.O
         PhraseLists.setAdapter(attendanceRecordAdapter);
 
         arrPolicy = new ArrayList<AttendanceRecordBean>();
-        // Pull-to-refresh only resets the paging state and ends the animation at once; data is
-        // fetched only when an arrange_detail_id1 event arrives.
+        // Pull-to-refresh resets the paging state and fetches the attendance again.
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 isRefresh = true;
                 strCurrentPage = 0;
                 loadingType = "pull";
+                getData();
                 refreshlayout.finishRefresh();
             }
         });

@@ -292,7 +292,7 @@ public class CoachSendLessonActivity extends AbstractCwdtActivity implements
             String edit = reason_edit.getText().toString() + phrase_text.toString();
             reason_edit.setText(edit.toString());
             reason_edit.setSelection(reason_edit.getText().length());
-            reason_id = id + "," + reason_id;
+            reason_id = reason_id == null ? id : id + "," + reason_id;
         }
         /**
          * 选择学员
