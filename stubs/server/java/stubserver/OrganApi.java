@@ -48,6 +48,7 @@ final class OrganApi {
             JSONObject st = student(s, o.getString("student_id"));
             o.put("coach_id", coach.getString("coach_id"));
             st.put("coach_id", coach.getString("coach_id"));
+            st.put("order_id", o.getString("order_id"));
             o.put("examine_status", st.getString("class_id") == null || st.getString("class_id").isEmpty() ? "1" : "2");
             credit(s, o, st);
             return "";
