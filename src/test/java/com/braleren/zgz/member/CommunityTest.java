@@ -1,0 +1,228 @@
+package com.braleren.zgz.member;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.braleren.zgz.AppTest;
+import com.braleren.zgz.R;
+import com.braleren.zgz.coach.FragmentMainActivity;
+import com.braleren.zgz.member.activity.ClassParticipantsActivity;
+import com.braleren.zgz.member.activity.MemberRuTuanActivity;
+import com.braleren.zgz.member.activity.chaxunjigou_activity;
+import com.braleren.zgz.member.activity.mem_communit_jieshao_activity;
+import com.braleren.zgz.member.activity.mem_dongtai_activity;
+import com.braleren.zgz.member.activity.mem_kcb_activity;
+import com.braleren.zgz.member.activity.mem_qjxjsq_activity;
+import com.braleren.zgz.member.activity.mem_sellteam_activity;
+import com.braleren.zgz.member.activity.member_fragment_activity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The community tab (jigou_fragment) on the member's main screen. */
+public class CommunityTest extends AppTest {
+    private Activity main;
+
+    private void openTab(String login, Class<? extends Activity> screen, int tab) {
+        loginAs(login);
+        main = Robolectric.buildActivity(screen, new Intent().putExtra("select_jump", "0")).setup().get();
+        settle();
+        main.findViewById(tab).performClick();
+        settle();
+    }
+
+    private void openTab() {
+        openTab("13800000001", member_fragment_activity.class, R.id.zhuye_l);
+    }
+
+    private String text(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    private int shown(int id) {
+        return main.findViewById(id).getVisibility();
+    }
+
+    private ListView feed() {
+        return main.findViewById(R.id.jigou_policylist);
+    }
+
+    /** Row i of the feed, as the list's adapter builds it. */
+    private View row(int i) {
+        ListView list = feed();
+        return list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
+    }
+
+    private Intent click(View v) {
+        v.performClick();
+        settle();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private void addPosts(int n) {
+        for (int i = 0; i < n; i++) {
+            JSONObject d = new JSONObject().fluentPut("login_name", "13800000002").fluentPut("community_id", "1")
+                    .fluentPut("dynamic_detail", "post " + i).fluentPut("dynamic_image", new JSONArray())
+                    .fluentPut("video", new JSONObject()).fluentPut("is_stick", "nostick").fluentPut("create_time", "2026-12-01 10:0" + i);
+            backend.store.insert("dynamic", "dynamic_id", d);
+        }
+    }
+
+    @Test
+    public void joinedMemberSeesCommunityInfoAndFeed() {
+        openTab();
+        assertEquals(View.GONE, shown(R.id.ll_background));
+        assertEquals("阳光篮球社", text(R.id.shetuan_title_tv));
+        assertEquals("18", text(R.id.chengyukeci_tv));
+        assertEquals(2, feed().getAdapter().getCount() - feed().getHeaderViewsCount());
+        assertEquals("小明第一次投篮命中", ((TextView) row(0).findViewById(R.id.dynamic_detail)).getText().toString());
+        assertEquals("1", ((TextView) row(1).findViewById(R.id.thumbsup_num)).getText().toString());
+    }
+    @Test
+    public void reviewStateThenNotJoinedPromptOpensTheSearch() {
+        backend.store.find("student", "student_id", "1").remove("community_id");
+        backend.store.insert("order", "order_id", new JSONObject().fluentPut("login_name", "13800000001").fluentPut("student_id", "1")
+                .fluentPut("community_id", "1").fluentPut("examine_status", "0"));
+        openTab();
+        assertEquals(View.VISIBLE, shown(R.id.yzfwsh_l));
+        assertEquals(View.GONE, shown(R.id.ll_yincang));
+        backend.store.table("order").clear();
+        main.findViewById(R.id.shuaxin_im).performClick();
+        settle();
+        assertEquals("立即加入", text(R.id.tv_denglu));
+        assertEquals(View.VISIBLE, shown(R.id.ll_yincang));
+        assertEquals(chaxunjigou_activity.class.getName(), click(main.findViewById(R.id.tv_denglu)).getComponent().getClassName());
+    }
+
+    @Test
+    public void noClassesLeftOffersRenewalAndNoCommunityTellsSo() {
+        backend.store.find("student", "student_id", "1").put("remaining_classes", "0");
+        openTab();
+        assertEquals(View.VISIBLE, shown(R.id.kchj_l));
+        assertEquals(View.GONE, shown(R.id.dibu_r));
+        assertEquals(MemberRuTuanActivity.class.getName(), click(main.findViewById(R.id.ljxf_tv)).getComponent().getClassName());
+        assertEquals(chaxunjigou_activity.class.getName(), click(main.findViewById(R.id.jrxst_tv)).getComponent().getClassName());
+        backend.store.find("student", "student_id", "1").put("community_id", "9");
+        main.findViewById(R.id.shuaxin_im).performClick();
+        settle();
+        assertEquals("暂无关联机构，请稍后重试", text(R.id.tipsword));
+    }
+
+    @Test
+    public void headerShowsThePosterOrTheVideoUnlessHidden() {
+        backend.store.find("community", "community_id", "1").put("propagate_image", "poster.png");
+        openTab();
+        assertEquals(View.VISIBLE, shown(R.id.head_img));
+        backend.store.find("community", "community_id", "1").put("propagate_video", new JSONObject().fluentPut("video_url", "intro.mp4"));
+        click(main.findViewById(R.id.shuaxin_im));
+        assertEquals(View.VISIBLE, shown(R.id.head_video));
+        assertEquals(View.GONE, shown(R.id.head_img));
+        backend.store.find("community", "community_id", "1").put("is_open", "1");
+        click(main.findViewById(R.id.shuaxin_im));
+        assertEquals(View.GONE, shown(R.id.head_video));
+        assertEquals(View.GONE, shown(R.id.lunfan_l));
+    }
+
+    @Test
+    public void feedLoadsMoreUntilTheLastPageAndRefreshes() {
+        addPosts(10);
+        openTab();
+        ListView list = feed();
+        assertEquals(10, list.getAdapter().getCount() - list.getHeaderViewsCount());
+        SmartRefreshLayout refresh = main.findViewById(R.id.jigou_refresh);
+        refresh.autoLoadmore();
+        settle();
+        assertEquals(12, list.getAdapter().getCount() - list.getHeaderViewsCount());
+        refresh.autoLoadmore();
+        settle();
+        assertEquals(12, list.getAdapter().getCount() - list.getHeaderViewsCount());
+        refresh.autoRefresh();
+        settle();
+        assertEquals(10, list.getAdapter().getCount() - list.getHeaderViewsCount());
+    }
+
+    @Test
+    public void likeAndDeleteOwnPost() {
+        openTab();
+        row(0).findViewById(R.id.dz_l).performClick();
+        settle();
+        assertEquals(1, backend.store.select("thumbsup", r -> "2".equals(r.getString("obj_id"))).size());
+        assertEquals("1", ((TextView) row(0).findViewById(R.id.thumbsup_num)).getText().toString());
+        assertEquals(View.GONE, row(1).findViewById(R.id.delete_tv).getVisibility());
+        row(0).findViewById(R.id.delete_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right).performClick();
+        settle();
+        assertNull(backend.store.find("dynamic", "dynamic_id", "2"));
+        assertEquals(1, feed().getAdapter().getCount() - feed().getHeaderViewsCount());
+    }
+
+    @Test
+    public void coachPinsAndUnpinsAPost() {
+        openTab("13800000002", FragmentMainActivity.class, R.id.organ_l);
+        row(1).findViewById(R.id.stick_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right).performClick();
+        settle();
+        assertEquals("stick", backend.store.find("dynamic", "dynamic_id", "1").getString("is_stick"));
+        assertEquals("今天的篮球课大家进步很大", ((TextView) row(0).findViewById(R.id.dynamic_detail)).getText().toString());
+        row(0).findViewById(R.id.stick_channel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right).performClick();
+        settle();
+        assertEquals("nostick", backend.store.find("dynamic", "dynamic_id", "1").getString("is_stick"));
+    }
+
+    @Test
+    public void memberMayNotPin() {
+        openTab();
+        row(0).findViewById(R.id.stick_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right).performClick();
+        settle();
+        assertEquals("没有置顶权限", ShadowToast.getTextOfLatestToast());
+        assertEquals("nostick", backend.store.find("dynamic", "dynamic_id", "2").getString("is_stick"));
+    }
+
+    @Test
+    public void shareOpensThePopupAndCopiesTheLink() {
+        openTab();
+        row(0).findViewById(R.id.fx_l).performClick();
+        settle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.fuzhi_l).performClick();
+        ClipboardManager cm = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(cm.getText().toString().contains("dynamic_id=2"));
+        assertEquals("复制成功，可以发给朋友们了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void headerShortcutsOpenTheirScreens() {
+        openTab();
+        Intent intro = click(main.findViewById(R.id.jgjs_l));
+        assertEquals(mem_communit_jieshao_activity.class.getName(), intro.getComponent().getClassName());
+        assertEquals("01088886666", intro.getStringExtra("phone"));
+        assertEquals(mem_kcb_activity.class.getName(), click(main.findViewById(R.id.zkcb_l)).getComponent().getClassName());
+        assertEquals(mem_sellteam_activity.class.getName(), click(main.findViewById(R.id.wddy_l)).getComponent().getClassName());
+        Intent showcase = click(main.findViewById(R.id.ktfc_l));
+        assertEquals(mem_dongtai_activity.class.getName(), showcase.getComponent().getClassName());
+        assertEquals("coach", showcase.getStringExtra("dynamicType"));
+        assertEquals(mem_qjxjsq_activity.class.getName(), click(main.findViewById(R.id.kqqj_l)).getComponent().getClassName());
+        Intent attended = click(row(1).findViewById(R.id.dkxy));
+        assertEquals(ClassParticipantsActivity.class.getName(), attended.getComponent().getClassName());
+        assertEquals("1", attended.getStringExtra("arrange_detail_id"));
+    }
+}
