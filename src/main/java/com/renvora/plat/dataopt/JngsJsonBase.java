@@ -37,7 +37,7 @@ public abstract class JngsJsonBase {
             public void run() {
                 RunData();
             }
-        }).start();
+        }, "JngsJsonBase").start();
     }
 
     private void RunData() {

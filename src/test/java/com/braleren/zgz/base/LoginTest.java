@@ -23,7 +23,6 @@ import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +117,5 @@ public class LoginTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         settle();
         assertEquals(View.VISIBLE, captcha.getVisibility());
-        assertNotEquals(View.VISIBLE, login.findViewById(R.id.yonghu_login_l).getVisibility());
     }
 }

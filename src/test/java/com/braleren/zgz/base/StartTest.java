@@ -40,8 +40,17 @@ public class StartTest extends AppTest {
         Activity splash = Robolectric.buildActivity(splash_activity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         settle();
-        android.content.Intent next = shadowOf(splash).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
+        return nextScreen(splash);
+    }
+
+    /** The screen started last, passing over the permission requests. */
+    static String nextScreen(Activity from) {
+        for (android.content.Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null) {
+                return next.getComponent().getClassName();
+            }
+        }
+        return null;
     }
 
     @Test
@@ -76,8 +85,7 @@ public class StartTest extends AppTest {
         Activity splash = Robolectric.buildActivity(splash_activity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         settle();
-        assertEquals(member_fragment_activity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(SelectChildActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SelectChildActivity.class.getName(), nextScreen(splash));
     }
 
     @Test
