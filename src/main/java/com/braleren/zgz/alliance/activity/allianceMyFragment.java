@@ -458,10 +458,12 @@ public class allianceMyFragment extends BaseLazyFragment implements View.OnClick
                 Tools.ShowToast("取消");
                 mCirclePop.dismiss();
                 break;
-            // QQ and QQ Zone both share through the "qq" target.
             case R.id.qq_l:
-            case R.id.qz_l://qq空间
                 sharePlatform.share("qq", shareruleInfo.getSharerule_name(), shareruleInfo.getDefaultword(), shareruleInfo.getDefaulticon(), shareruleInfo.getShare_url());
+                mCirclePop.dismiss();
+                break;
+            case R.id.qz_l://qq空间
+                sharePlatform.share("Qzone", shareruleInfo.getSharerule_name(), shareruleInfo.getDefaultword(), shareruleInfo.getDefaulticon(), shareruleInfo.getShare_url());
                 mCirclePop.dismiss();
                 break;
 

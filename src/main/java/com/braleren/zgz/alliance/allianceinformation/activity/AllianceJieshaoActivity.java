@@ -393,7 +393,7 @@ public class AllianceJieshaoActivity extends BaseActivity implements View.OnClic
                 mCirclePop.dismiss();
                 break;
             case R.id.qz_l:
-                sharePlatform.share("qq", shareruleInfo.getSharerule_name(), shareruleInfo.getDefaultword(), shareruleInfo.getDefaulticon(), shareruleInfo.getShare_url());
+                sharePlatform.share("Qzone", shareruleInfo.getSharerule_name(), shareruleInfo.getDefaultword(), shareruleInfo.getDefaulticon(), shareruleInfo.getShare_url());
                 mCirclePop.dismiss();
                 break;
             case R.id.tv_quxiao:

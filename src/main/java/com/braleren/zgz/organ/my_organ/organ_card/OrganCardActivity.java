@@ -470,7 +470,7 @@ public class OrganCardActivity extends BaseActivity implements PermissionInterfa
             @Override
             public void onClick(View v) {
                 //分享
-                sharePlatform.share("qq", "123", "456", file + "", null, null);
+                sharePlatform.share("Qzone", "123", "456", file + "", null, null);
                 mCirclePop.dismiss();
 
             }

@@ -1,0 +1,124 @@
+package com.braleren.zgz.alliance;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.braleren.zgz.R;
+import com.braleren.zgz.alliance.activity.AllianceCommunityTypeActivity;
+import com.braleren.zgz.alliance.activity.AllianceInfoActivity;
+import com.braleren.zgz.alliance.activity.SaveAllianceActivity;
+import com.braleren.zgz.alliance.activity.alliance_fragment_activity;
+import com.braleren.zgz.alliance.activity.allianceMyFragment;
+import com.braleren.zgz.alliance.activity.organ_data_activity;
+import com.braleren.zgz.alliance.allianceinformation.activity.AllianceJieshaoActivity;
+import com.braleren.zgz.alliance.alliancepush.activity.AlliancePushActivity;
+import com.braleren.zgz.member.activity.rutuan.RuTuanActivity;
+import com.braleren.zgz.organ.OrganScreens;
+import com.braleren.zgz.organ.my_organ.base_set.BaseSetActivity;
+import com.braleren.zgz.organ.my_organ.organ_card.OrganCardActivity;
+import com.renvora.plat.data.GlobalData;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The alliance role: its main screen and "my" tab, its information, its public page and its card. */
+public class AllianceTest extends OrganScreens {
+
+    @Before
+    public void loginAsAlliance() {
+        loginAs("zhumeng01");
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    private static void opens(Activity from, int row, Class<? extends Activity> screen) {
+        click(from, row);
+        assertEquals(screen.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void myTabSharesDevelopmentOpensItsToolsAndLogsOut() {
+        alliance_fragment_activity main = Robolectric.buildActivity(alliance_fragment_activity.class).setup().get();
+        settle();
+        click(main, R.id.gerenzhongxin_l);
+        click(main, R.id.ll_sell_team);
+        allianceMyFragment my = (allianceMyFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof allianceMyFragment).findFirst().get();
+        assertEquals("发展机构", ((android.widget.TextView) my.mCirclePop.findViewById(R.id.title)).getText().toString());
+        my.mCirclePop.findViewById(R.id.fuzhi_l).performClick();
+        ClipboardManager clip = (ClipboardManager) main.getSystemService(Activity.CLIPBOARD_SERVICE);
+        assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains("sharerule_type=2"));
+        opens(main, R.id.alliance_cat, AllianceCommunityTypeActivity.class);
+        opens(main, R.id.alliance_data, organ_data_activity.class);
+        opens(main, R.id.alliance_push, AlliancePushActivity.class);
+        opens(main, R.id.alliance_card, OrganCardActivity.class);
+        click(main, R.id.tv_login);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right).performClick();
+        settle();
+        assertEquals("", backend.store.find("user", "login_name", "zhumeng01").getString("token"));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void baseSettingsOfTheAllianceOnlyChangeThePassword() {
+        BaseSetActivity set = open(BaseSetActivity.class, new Intent().putExtra("member_role", "alliance"));
+        assertEquals(View.GONE, set.findViewById(R.id.ll_team_rates).getVisibility());
+        assertEquals(View.GONE, set.findViewById(R.id.ll_leave_times).getVisibility());
+    }
+
+    @Test
+    public void anEditedNameShowsOnThePageAndInTheHeaderData() {
+        AllianceInfoActivity info = open(AllianceInfoActivity.class);
+        assertEquals("01012345678", text(row(info, 0), R.id.tv_phone));
+        click(row(info, 0), R.id.re_alliancename);
+        SaveAllianceActivity edit = next(info, SaveAllianceActivity.class);
+        ((EditText) edit.findViewById(R.id.et_info)).setText("运动联盟总部");
+        click(edit, R.id.tv_right);
+        returnTo(info, edit);
+        assertEquals("运动联盟总部", text(row(info, 0), R.id.tv_alliancename));
+        assertEquals("运动联盟总部", GlobalData.getSharedData("alliance_name"));
+    }
+
+    @Test
+    public void logoIsChangedAndAnImageDeleted() {
+        AllianceInfoActivity info = open(AllianceInfoActivity.class);
+        click(row(info, 0), R.id.img_log);
+        Intent started = shadowOf(info).getNextStartedActivityForResult().intent;
+        shadowOf(info).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("base64", "aW1hZ2U="));
+        settle();
+        assertTrue(backend.store.find("alliance", "alliance_id", "1").getString("logo").startsWith("upload_"));
+        click(row(info, 1), R.id.bt_dele);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right).performClick();
+        settle();
+        assertTrue(backend.store.table("alliance_image").isEmpty());
+        assertEquals(1, rows(info));
+    }
+
+    @Test
+    public void aMemberReadsThePublicPageAndJoins() {
+        loginAs("13800000001");
+        AllianceJieshaoActivity page = open(AllianceJieshaoActivity.class,
+                new Intent().putExtra("alliance_number", "200001").putExtra("isEnquire", "yes"));
+        assertEquals("运动联盟", text(row(page, 0), R.id.tv_alliancename));
+        click(page, R.id.tv_come);
+        Intent join = shadowOf(page).getNextStartedActivity();
+        assertEquals(RuTuanActivity.class.getName(), join.getComponent().getClassName());
+        assertEquals("1", join.getStringExtra("alliance_id"));
+    }
+
+    @Test
+    public void cardShowsTheAllianceNumber() {
+        OrganCardActivity card = open(OrganCardActivity.class);
+        assertEquals("我的助盟编号", text(card, R.id.numberName));
+        assertEquals("200001", text(card, R.id.tv_number));
+    }
+}
