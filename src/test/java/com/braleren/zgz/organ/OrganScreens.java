@@ -22,16 +22,6 @@ public abstract class OrganScreens extends AppTest {
         loginAs("jigou01");
     }
 
-    /** As AppTest's, after a moment for the request threads that the last step started to reach the backend. */
-    protected static void settle() {
-        try {
-            Thread.sleep(100);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        AppTest.settle();
-    }
-
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
         T activity = Robolectric.buildActivity(screen, intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), screen)).setup().get();
         settle();
