@@ -20,6 +20,9 @@ import java.util.List;
 import java.util.function.Predicate;
 
 final class AllianceApi {
+    /** The OSS bucket that the app uploads poster videos to; the backend keeps its objects as files/<bucket>_<key>. */
+    private static final String VIDEO_BUCKET = "asvideo-r";
+
     private AllianceApi() {
     }
 
@@ -76,7 +79,7 @@ final class AllianceApi {
                 c.put("propagate_video", null);
             } else if (video != null && !video.isEmpty()) {
                 JSONObject v = new JSONObject();
-                v.put("video_url", video.substring(video.lastIndexOf('/') + 1));
+                v.put("video_url", VIDEO_BUCKET + "_" + video.substring(video.lastIndexOf('/') + 1));
                 v.put("video_name", req.getString("video-name"));
                 c.put("propagate_video", v);
                 c.put("propagate_image", null);

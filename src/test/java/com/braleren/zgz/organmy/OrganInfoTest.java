@@ -2,6 +2,8 @@ package com.braleren.zgz.organmy;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -14,16 +16,25 @@ import com.braleren.zgz.organ.my_organ.info.CommunitActivity;
 import com.braleren.zgz.organ.my_organ.info.save.SaveCommunityActivity;
 import com.braleren.zgz.organ.my_organ.organ_card.OrganCardActivity;
 import com.renvora.plat.data.GlobalData;
+import com.renvora.plat.data.Permission;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.content.ClipboardManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -105,6 +116,46 @@ public class OrganInfoTest extends OrganScreens {
         assertEquals(View.GONE, row(info, 0).findViewById(R.id.ll_haibao).getVisibility());
         click(row(info, 0), R.id.delete_bt);
         assertNull(backend.store.find("community", "community_id", "1").getString("propagate_image"));
+    }
+
+    /** Answers the gallery that the info page opened with a picture file. */
+    private static void pickFile(Activity info) throws Exception {
+        File file = File.createTempFile("pick", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent started = shadowOf(info).getNextStartedActivityForResult().intent;
+        shadowOf(info).receiveResult(started, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        settle();
+    }
+
+    @Test
+    public void introImagesAreAddedAndReplaced() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.STORAGE);
+        CommunitActivity info = open(CommunitActivity.class);
+        click(info, R.id.tv_qr);
+        pickFile(info);
+        assertEquals(2, backend.store.table("community_image").size());
+        assertEquals(3, rows(info));
+        click(row(info, 1), R.id.bt);
+        pickFile(info);
+        assertTrue(backend.store.find("community_image", "img_id", "1").getString("url").startsWith("upload_"));
+    }
+
+    @Test
+    public void aPosterVideoIsUploadedAndShown() throws Exception {
+        CommunitActivity info = open(CommunitActivity.class);
+        click(row(info, 0), R.id.ll_shangchuanvideo);
+        File video = File.createTempFile("clip", ".mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24});
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(new LocalMedia(video.getPath(), null, "video/mp4"));
+        Intent started = shadowOf(info).getNextStartedActivityForResult().intent;
+        shadowOf(info).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        settle();
+        String name = backend.store.find("community", "community_id", "1").getJSONObject("propagate_video").getString("video_url");
+        waitFor(() -> new File(backend.files, name).isFile());
+        assertEquals(View.VISIBLE, row(info, 0).findViewById(R.id.smallvideoplay).getVisibility());
     }
 
     @Test
