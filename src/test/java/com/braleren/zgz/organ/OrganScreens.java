@@ -49,6 +49,16 @@ public abstract class OrganScreens extends AppTest {
         return row(a.getWindow().getDecorView(), i);
     }
 
+    /** The view of the screen's fragment of that type. */
+    protected static View fragment(android.support.v4.app.FragmentActivity a, Class<?> type) {
+        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(type.getName());
+    }
+
     protected static int rows(Activity a) {
         return ((ListView) a.findViewById(R.id.listview)).getAdapter().getCount();
     }

@@ -1,12 +1,13 @@
 package com.braleren.zgz.organ;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.braleren.zgz.R;
 import com.braleren.zgz.organ.student.StudentActivity;
 import com.braleren.zgz.organ.student.student_message.Student_MessageActivity;
+import com.braleren.zgz.organ.student.student_message.fragment.AttendFragment;
+import com.braleren.zgz.organ.student.student_message.fragment.PayFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,12 +41,12 @@ public class StudentTest extends OrganScreens {
         assertEquals("小明家长", text(page, R.id.tv_parent_name));
         assertEquals("2016-05-01", text(page, R.id.tv_birthday));
         click(page, R.id.tv_pay);
-        Fragment attend = page.getSupportFragmentManager().getFragments().get(0);
-        Fragment pay = page.getSupportFragmentManager().getFragments().get(1);
-        assertEquals("到课", text(row(attend.getView(), 0), R.id.tv_status));
-        assertEquals("2026-12-15", text(row(attend.getView(), 0), R.id.tv_date));
-        assertEquals("2000", text(row(pay.getView(), 0), R.id.tv_status));
-        assertEquals("2026-01-10", text(row(pay.getView(), 0), R.id.tv_date));
+        View attend = row(fragment(page, AttendFragment.class), 0);
+        View pay = row(fragment(page, PayFragment.class), 0);
+        assertEquals("到课", text(attend, R.id.tv_status));
+        assertEquals("2026-12-15", text(attend, R.id.tv_date));
+        assertEquals("2000", text(pay, R.id.tv_status));
+        assertEquals("2026-01-10", text(pay, R.id.tv_date));
     }
 
     @Test

@@ -11,6 +11,8 @@ import com.braleren.zgz.organ.audit.AuditActivity;
 import com.braleren.zgz.organ.coach.CoachActivity;
 import com.braleren.zgz.organ.lessons.LessonsActivity;
 import com.braleren.zgz.organ.schedule.ScheduleActivity;
+import com.braleren.zgz.organ.schedule.fragment.TaughtFragment;
+import com.braleren.zgz.organ.schedule.fragment.UnTaughtFragment;
 import com.braleren.zgz.organ.sell.SellActivity;
 import com.braleren.zgz.organ.student.StudentActivity;
 
@@ -57,10 +59,8 @@ public class TimetableTest extends OrganScreens {
         backend.store.table("lesson").add(JSONObject.parseObject("{id:'91',class_id:'1',sdate:'2000-01-03',stime:'09:00',etime:'10:00'}"));
         ScheduleActivity schedule = open(ScheduleActivity.class);
         click(schedule, R.id.re_ysk);
-        View toCome = schedule.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof com.braleren.zgz.organ.schedule.fragment.UnTaughtFragment).findFirst().get().getView();
-        View given = schedule.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof com.braleren.zgz.organ.schedule.fragment.TaughtFragment).findFirst().get().getView();
+        View toCome = fragment(schedule, UnTaughtFragment.class);
+        View given = fragment(schedule, TaughtFragment.class);
         assertTrue(dates(toCome).contains("周一 2099-01-05"));
         assertFalse(dates(toCome).contains("周一 2000-01-03"));
         assertTrue(dates(given).contains("周一 2000-01-03"));
