@@ -42,7 +42,7 @@ final class MemberLessonApi {
             lesson.put("sdate", day);
             lesson.put("stime", st);
             lesson.put("etime", et);
-            return null;
+            return new JSONArray(); // the screen reads a list
         });
         b.on("train_evaluate", "saveEvaluate", (req, s) -> {
             JSONObject u = s.user(req);
@@ -68,7 +68,7 @@ final class MemberLessonApi {
             row.put("evaluate_comment", req.getString("evaluate_comment"));
             row.put("create_time", now());
             s.insert("evaluate", "evaluate_id", row);
-            return null;
+            return new JSONArray();
         });
         b.on("train_leave", "getLeave", (req, s) -> {
             JSONObject student = s.get("student", "student_id", req.getString("student_id"), "学员不存在");

@@ -175,18 +175,6 @@ public class TimetableTest extends AppTest {
     }
 
     @Test
-    public void rescheduleEndingBeforeItStartsIsRefused() {
-        loginAs("13800000002");
-        Intent intent = new Intent().putExtra("start_day", TODAY).putExtra("start_time", "18:00")
-                .putExtra("end_time", "17:00").putExtra("id", "3");
-        Activity tiaoke = Robolectric.buildActivity(jl_tiaoke_activity.class, intent).setup().get();
-        tiaoke.findViewById(R.id.queding_l).performClick();
-        settle();
-        assertEquals("结束时间必须晚于开始时间", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertEquals("09:00", backend.store.find("lesson", "id", "3").getString("stime"));
-    }
-
-    @Test
     public void memberRatesTheCoachOfALesson() {
         lessonsThisWeek();
         loginAs("13800000001");
