@@ -44,7 +44,7 @@ public class ClassroomTest extends AppTest {
             intent.putExtra("sourceFlag", sourceFlag);
         }
         Activity a = Robolectric.buildActivity(ClassroomDetailsActivity.class, intent).setup().get();
-        settle();
+        waitFor(() -> !text(a, R.id.class_name).isEmpty());
         return a;
     }
 
@@ -54,6 +54,10 @@ public class ClassroomTest extends AppTest {
 
     private static String text(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static int count(ListView lv) {
+        return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount();
     }
 
     private static View row(ListView list, int i) {
@@ -70,6 +74,7 @@ public class ClassroomTest extends AppTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.coach_ecord).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.class_schedule_card).getVisibility());
         ListView attendance = a.findViewById(R.id.attendance_list);
+        waitFor(() -> count(attendance) == 2);
         assertEquals("到课", text(row(attendance, 0), R.id.attendance_status));
         assertEquals("未点名", text(row(attendance, 1), R.id.attendance_status));
     }
@@ -80,7 +85,7 @@ public class ClassroomTest extends AppTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.class_schedule_card).getVisibility());
         assertEquals(3, ((ViewPager) a.findViewById(R.id.id_viewpager)).getAdapter().getCount());
         ListView naming = a.findViewById(R.id.naming_list);
-        assertEquals(2, naming.getAdapter().getCount());
+        waitFor(() -> count(naming) == 2);
 
         ((EditText) a.findViewById(R.id.search_text)).setText("小刚");
         a.findViewById(R.id.search_btn).performClick();
@@ -108,13 +113,13 @@ public class ClassroomTest extends AppTest {
     public void classroomPostsAreLikedSharedAndAdded() {
         Activity a = details("1", "2026-12-15", "coachRecord");
         ListView posts = a.findViewById(R.id.classroom_dynamic_list);
-        waitFor(() -> posts.getAdapter().getCount() == 1);
+        waitFor(() -> count(posts) == 1);
         assertEquals("今天的篮球课大家进步很大", text(row(posts, 0), R.id.dynamic_detail));
         row(posts, 0).findViewById(R.id.dz_l).performClick();
         waitFor(() -> "2".equals(text(row(posts, 0), R.id.thumbsup_num)));
 
         row(posts, 0).findViewById(R.id.fx_l).performClick();
-        settle();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         share.getContentView().findViewById(R.id.fuzhi_l).performClick();
         ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -128,11 +133,11 @@ public class ClassroomTest extends AppTest {
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
         Activity library = Robolectric.buildActivity(ClassroomDynamicLibraryActivity.class, pick).setup().get();
         ListView phrases = library.findViewById(R.id.list);
-        waitFor(() -> phrases.getAdapter().getCount() == 1);
+        waitFor(() -> count(phrases) == 1);
         row(phrases, 0).findViewById(R.id.use).performClick();
         shadowOf(editor).receiveResult(pick, shadowOf(library).getResultCode(), shadowOf(library).getResultIntent());
         editor.findViewById(R.id.tv_comment).performClick();
-        waitFor(() -> posts.getAdapter().getCount() == 2);
+        waitFor(() -> count(posts) == 2);
         assertEquals("今天大家练习了运球，表现很棒", text(row(posts, 0), R.id.dynamic_detail));
         assertEquals("1", backend.store.find("dynamic", "dynamic_detail", "今天大家练习了运球，表现很棒").getString("arrange_detail_id"));
     }

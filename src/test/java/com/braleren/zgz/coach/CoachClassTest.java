@@ -42,7 +42,11 @@ public class CoachClassTest extends AppTest {
         Const.CLASS_WEEK_DAY = new HashMap<>();
         loginAs("13800000002");
         list = Robolectric.buildActivity(CoachClassActivity.class).setup().get();
-        settle();
+        waitFor(() -> count(rows()) == 2);
+    }
+
+    private static int count(ListView lv) {
+        return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount();
     }
 
     private static String text(View root, int id) {
@@ -72,28 +76,26 @@ public class CoachClassTest extends AppTest {
 
     @Test
     public void classListOpensDetailsAndAnEmptyClassIsDeleted() {
-        assertEquals(2, rows().getAdapter().getCount());
         assertEquals("篮球初级班", text(row(0), R.id.class_name));
         assertEquals("课次排课", text(row(0), R.id.class_arrang_type));
         assertEquals("上课地点：阳光体育馆2号场", text(row(1), R.id.class_address));
 
         rows().performItemClick(row(0), 0, 0);
         Activity detail = start(list, CoachClassDetailActivity.class);
-        assertEquals("篮球初级班", text(detail, R.id.class_name));
+        waitFor(() -> "篮球初级班".equals(text(detail, R.id.class_name)));
         assertEquals(2, ((ListView) detail.findViewById(R.id.student_list)).getAdapter().getCount());
         View time = ((ListView) detail.findViewById(R.id.attend_class_time)).getAdapter().getView(0, null, null);
         assertEquals("周二、周四、周六 16:00-17:30 共20次", text(time, R.id.class_times));
         assertEquals("", text(detail, R.id.subbutton));
 
         rows().performItemClick(row(1), 1, 1);
-        detail = start(list, CoachClassDetailActivity.class);
-        assertEquals("班级删除", text(detail, R.id.subbutton));
-        detail.findViewById(R.id.subbutton).performClick();
+        Activity empty = start(list, CoachClassDetailActivity.class);
+        waitFor(() -> "班级删除".equals(text(empty, R.id.subbutton)));
+        empty.findViewById(R.id.subbutton).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right).performClick();
-        settle();
-        assertTrue(detail.isFinishing());
+        waitFor(empty::isFinishing);
         assertNull(backend.store.find("class", "class_id", "2"));
-        assertEquals(1, rows().getAdapter().getCount());
+        waitFor(() -> count(rows()) == 1);
     }
 
     @Test
@@ -109,6 +111,7 @@ public class CoachClassTest extends AppTest {
         plan.findViewById(R.id.commit_btn).performClick();
         assertEquals("请选择课程模板", ShadowToast.getTextOfLatestToast());
         ListView templates = plan.findViewById(R.id.list_item);
+        waitFor(() -> count(templates) == 2);
         templates.performItemClick(templates.getAdapter().getView(0, null, templates), 0, 0);
         ((EditText) plan.findViewById(R.id.start_time)).setText("09:00");
         ((EditText) plan.findViewById(R.id.end_time)).setText("10:30");
@@ -119,13 +122,12 @@ public class CoachClassTest extends AppTest {
         assertEquals("周一三五班", text(planNames.getAdapter().getView(0, null, planNames), R.id.plan_name));
 
         add.findViewById(R.id.commit_btn).performClick();
-        settle();
-        assertTrue(add.isFinishing());
+        waitFor(add::isFinishing);
         JSONObject saved = backend.store.find("class", "class_name", "周末启蒙班");
         assertEquals("loop", saved.getString("arrang_type"));
         List<JSONObject> plans = backend.store.select("courseplan", p -> saved.getString("class_id").equals(p.getString("class_id")));
         assertEquals("09:00", plans.get(0).getString("class_stime"));
-        assertEquals(3, rows().getAdapter().getCount());
+        waitFor(() -> count(rows()) == 3);
         assertEquals("周末启蒙班", text(row(2), R.id.class_name));
     }
 
@@ -133,7 +135,7 @@ public class CoachClassTest extends AppTest {
     public void ownPlanIsRefusedUntilCompleteAndReplacesTheClassPlanOnEdit() {
         row(0).findViewById(R.id.edit_btn).performClick();
         Activity edit = start(list, CoachClassAddEditActivity.class);
-        assertEquals("篮球初级班", ((EditText) edit.findViewById(R.id.class_name)).getText().toString());
+        waitFor(() -> "篮球初级班".equals(((EditText) edit.findViewById(R.id.class_name)).getText().toString()));
         assertEquals("（课次排课）", text(edit, R.id.arrange_type));
 
         edit.findViewById(R.id.arrange_plan_rlayout).performClick();
@@ -152,8 +154,7 @@ public class CoachClassTest extends AppTest {
         settle();
         assertTrue(plan.isFinishing());
         edit.findViewById(R.id.commit_btn).performClick();
-        settle();
-        assertTrue(edit.isFinishing());
+        waitFor(edit::isFinishing);
         List<JSONObject> plans = backend.store.select("courseplan", p -> "1".equals(p.getString("class_id")));
         assertEquals(1, plans.size());
         assertEquals("寒假集训", plans.get(0).getString("coursemould_name"));

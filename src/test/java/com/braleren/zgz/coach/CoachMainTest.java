@@ -79,17 +79,16 @@ public class CoachMainTest extends AppTest {
         assertEquals(View.GONE, main.findViewById(R.id.bountyactivity).getVisibility());
 
         main.findViewById(R.id.development_team).performClick();
-        settle();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("发展团队", ((TextView) popup.getContentView().findViewById(R.id.title)).getText().toString());
 
         main.findViewById(R.id.login_tv).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.dialog_right).performClick();
-        settle();
+        waitFor(() -> "".equals(backend.store.find("user", "login_name", "13800000002").getString("token")));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(member_fragment_activity.class.getName(), next.getComponent().getClassName());
         assertEquals("", GlobalData.getSharedData("token"));
-        assertEquals("", backend.store.find("user", "login_name", "13800000002").getString("token"));
     }
 }

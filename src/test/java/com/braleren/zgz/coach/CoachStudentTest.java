@@ -37,12 +37,18 @@ public class CoachStudentTest extends AppTest {
         loginAs("13800000002");
     }
 
+    /** The text of the view, "" while the row has no such view (a waiting row has no class). */
     private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        TextView view = root.findViewById(id);
+        return view == null ? "" : view.getText().toString();
     }
 
     private static String text(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static int count(ListView lv) {
+        return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount();
     }
 
     private static View row(ListView list, int i) {
@@ -62,40 +68,38 @@ public class CoachStudentTest extends AppTest {
         button.performClick();
         Activity select = start(students, SelectClassActivity.class);
         ListView classes = select.findViewById(R.id.list);
+        waitFor(() -> count(classes) == 2);
         for (int i = 0; i < classes.getAdapter().getCount(); i++) {
             if (className.equals(text(row(classes, i), R.id.class_name))) {
                 classes.performItemClick(row(classes, i), i, i);
             }
         }
-        settle();
-        assertTrue(select.isFinishing());
+        waitFor(select::isFinishing);
     }
 
     @Test
     public void studentsAreListedSearchedAndPlacedInClasses() {
         Activity students = Robolectric.buildActivity(CoachStudentActivity.class).setup().get();
-        settle();
         ListView list = students.findViewById(R.id.list_item);
-        assertEquals(3, list.getAdapter().getCount());
+        waitFor(() -> count(list) == 3);
         assertEquals("所在班级：篮球初级班", text(row(list, 0), R.id.class_name));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.change_class).getVisibility());
         assertEquals("编班", text(row(list, 1), R.id.set_class));
 
         ((EditText) students.findViewById(R.id.search_text)).setText("小红");
         students.findViewById(R.id.search_btn).performClick();
-        settle();
-        assertEquals(1, list.getAdapter().getCount());
+        waitFor(() -> count(list) == 1);
         pickClass(students, row(list, 0).findViewById(R.id.set_class), "篮球提高班");
         assertEquals("2", backend.store.find("student", "student_id", "2").getString("class_id"));
-        assertEquals("所在班级：篮球提高班", text(row(list, 0), R.id.class_name));
+        waitFor(() -> "所在班级：篮球提高班".equals(text(row(list, 0), R.id.class_name)));
 
         ((EditText) students.findViewById(R.id.search_text)).setText("小刚");
         students.findViewById(R.id.search_btn).performClick();
-        settle();
+        waitFor(() -> "小刚".equals(text(row(list, 0), R.id.name)));
         assertEquals("课时用完", text(row(list, 0), R.id.learning_status));
         pickClass(students, row(list, 0).findViewById(R.id.change_class), "篮球提高班");
         assertEquals("2", backend.store.find("student", "student_id", "3").getString("class_id"));
-        assertEquals("所在班级：篮球提高班", text(row(list, 0), R.id.class_name));
+        waitFor(() -> "所在班级：篮球提高班".equals(text(row(list, 0), R.id.class_name)));
     }
 
     @Test
@@ -108,24 +112,25 @@ public class CoachStudentTest extends AppTest {
         send.findViewById(R.id.choose).performClick();
         Activity picker = start(send, MyStudentListActivity.class);
         ListView students = picker.findViewById(R.id.listview);
+        waitFor(() -> count(students) == 3);
         row(students, 1).findViewById(R.id.ll_item).performClick();
         shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivityForResult().intent,
                 shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("小红", text(send, R.id.choose));
 
         send.findViewById(R.id.choose_reason).performClick();
-        settle();
+        waitFor(() -> shadowOf(send).peekNextStartedActivityForResult() != null);
         Intent phraseIntent = shadowOf(send).peekNextStartedActivityForResult().intent;
         Activity phrases = start(send, CoachSendPhraseActivity.class);
         ListView phraseList = phrases.findViewById(R.id.send_phrase_list);
+        waitFor(() -> count(phraseList) == 2);
         phraseList.performItemClick(row(phraseList, 0), 0, 0);
         shadowOf(send).receiveResult(phraseIntent, shadowOf(phrases).getResultCode(), shadowOf(phrases).getResultIntent());
         assertEquals("表现优秀奖励", text(send, R.id.reason_edit));
 
         send.findViewById(R.id.btn_TopRightButton).performClick();
-        settle();
+        waitFor(send::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(send.isFinishing());
         List<JSONObject> sent = backend.store.table("sendlesson");
         JSONObject mine = sent.get(sent.size() - 1);
         assertEquals("2", mine.getString("student_id"));

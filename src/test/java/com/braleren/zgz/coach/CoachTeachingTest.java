@@ -35,8 +35,9 @@ public class CoachTeachingTest extends AppTest {
 
     private static ListView list(Class<? extends Activity> cls, int id) {
         Activity a = Robolectric.buildActivity(cls).setup().get();
-        settle();
-        return a.findViewById(id);
+        ListView list = a.findViewById(id);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        return list;
     }
 
     private static View row(ListView list, int i) {
@@ -56,14 +57,12 @@ public class CoachTeachingTest extends AppTest {
         assertEquals("事假", text(row(leaves, 1), R.id.leave_type));
 
         row(leaves, 1).findViewById(R.id.btn_submit).performClick();
-        settle();
-        assertEquals("已同意", text(row(leaves, 1), R.id.examine_status));
+        waitFor(() -> "已同意".equals(text(row(leaves, 1), R.id.examine_status)));
         assertEquals(View.INVISIBLE, row(leaves, 1).findViewById(R.id.btn_submit).getVisibility());
         assertEquals("1", backend.store.find("leave", "leave_id", "1").getString("examine_status_code"));
 
         row(leaves, 0).findViewById(R.id.btn_refuse).performClick();
-        settle();
-        assertEquals("已拒绝", text(row(leaves, 0), R.id.examine_status));
+        waitFor(() -> "已拒绝".equals(text(row(leaves, 0), R.id.examine_status)));
         assertEquals("2", backend.store.find("leave", "leave_id", "2").getString("examine_status_code"));
     }
 
