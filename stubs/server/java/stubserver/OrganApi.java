@@ -183,7 +183,6 @@ final class OrganApi {
             return p.clone();
         });
         b.on("train_community_salesperson", "saveSales", (req, s) -> save(req, s, "sales", "sales_id", SALES, "销售人员不存在"));
-
     }
 
     /** The community_id of the request's login_name. */
