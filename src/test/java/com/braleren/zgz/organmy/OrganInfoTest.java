@@ -178,5 +178,8 @@ public class OrganInfoTest extends OrganScreens {
         click(card, R.id.img_copy);
         ClipboardManager clip = (ClipboardManager) card.getSystemService(Activity.CLIPBOARD_SERVICE);
         assertEquals("100001", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.STORAGE);
+        click(card, R.id.ll_share);
+        assertEquals(View.VISIBLE, card.mCirclePop.findViewById(R.id.weixin_l).getVisibility());
     }
 }
