@@ -20,6 +20,9 @@ import java.util.Date;
 import java.util.List;
 
 final class MemberPkApi {
+    /** The OSS bucket that the app uploads work videos to; its objects are served as files/<bucket>_<key>. */
+    private static final String VIDEO_BUCKET = "asvideo-r";
+
     private MemberPkApi() {
     }
 
@@ -333,13 +336,13 @@ final class MemberPkApi {
                 && r.getString("login_name").equals(login)).isEmpty();
     }
 
-    /** Stores the work's image (Base64 in "url") or the uploaded video (object name in "up-url"). */
+    /** Stores the work's image (Base64 in "url") or names the video uploaded to OSS (object key in "up-url"). */
     private static void media(Backend b, Store s, JSONObject req, JSONObject w) {
         if (!empty(req.getString("url"))) {
             w.put("task_image", file(b, req.getString("url")));
             w.put("task_video", "");
         } else if (!empty(req.getString("up-url"))) {
-            w.put("task_video", req.getString("up-url"));
+            w.put("task_video", VIDEO_BUCKET + "_" + req.getString("up-url"));
             w.put("task_image", "");
         } else {
             throw new Backend.Fail("e000001", "请上传作品");

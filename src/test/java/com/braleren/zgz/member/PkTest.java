@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.braleren.zgz.AppTest;
 import com.braleren.zgz.R;
+import com.braleren.zgz.gsyvideoplayer.SimplePlayer;
 import com.braleren.zgz.member.activity.bounty_receive_activity;
 import com.braleren.zgz.member.activity.member_fragment_activity;
 import com.braleren.zgz.member.activity.upTask_activity;
@@ -241,6 +242,31 @@ public class PkTest extends AppTest {
         card.mCirclePop.findViewById(R.id.weixin_l).performClick();
         settle();
         assertEquals("0", backend.store.find("bounty_works", "item_id", "1").getString("is_share"));
+    }
+
+    @Test
+    public void aVideoBountyWorkIsUploadedAndPlaysFromItsCard() throws Exception {
+        mem_bounty_task_card_activity card = open(mem_bounty_task_card_activity.class, new Intent());
+        View page = ((android.support.v4.view.ViewPager) card.findViewById(R.id.viewpager_im)).getChildAt(1);
+        Intent edit = click(card, page.findViewById(R.id.rw_im));
+        assertEquals("isnotedit", edit.getStringExtra("isnotedit"));
+        bounty_receive_activity form = open(bounty_receive_activity.class, edit);
+        form.findViewById(R.id.add_img).performClick();
+        File video = File.createTempFile("jump", ".mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, PictureSelector.putIntentResult(
+                Collections.singletonList(new LocalMedia(video.getPath(), video.getPath(), "video/mp4"))));
+        form.findViewById(R.id.tijiao_tv).performClick();
+        waitFor(() -> backend.store.find("bounty_works", "task_id", "2") != null);
+        settle();
+        String name = backend.store.find("bounty_works", "task_id", "2").getString("task_video");
+        assertEquals(8, new File(backend.files, name).length());
+
+        card = open(mem_bounty_task_card_activity.class, new Intent());
+        page = ((android.support.v4.view.ViewPager) card.findViewById(R.id.viewpager_im)).getChildAt(1);
+        Intent play = click(card, page.findViewById(R.id.rw_im));
+        assertEquals(SimplePlayer.class.getName(), play.getComponent().getClassName());
+        assertEquals(backend.store.url(name), play.getStringExtra("url"));
     }
 
     @Test
