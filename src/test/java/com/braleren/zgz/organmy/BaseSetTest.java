@@ -95,7 +95,8 @@ public class BaseSetTest extends OrganScreens {
         assertEquals("请输入正确的价格", ShadowToast.getTextOfLatestToast());
         type(root, R.id.et_cost, "980");
         click(cost, R.id.tv_right);
-        assertTrue(cost.isFinishing());
+        returnTo(rates, cost);
+        assertEquals("周末班", text(row(page(rates, UserFragment.class), 0), R.id.tv_cost_name));
         JSONObject saved = backend.store.find("cost", "cost_name", "周末班");
         assertEquals("1", saved.getString("community_id"));
         assertEquals("90", saved.getString("validity_time"));

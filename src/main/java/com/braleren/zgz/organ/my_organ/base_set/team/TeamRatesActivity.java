@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.braleren.zgz.R;
+import com.braleren.zgz.base.bean.MessageEvent;
 import com.braleren.zgz.organ.base.BaseActivity;
 import com.braleren.zgz.organ.my_organ.base_set.team.detail.CostActivity;
 import com.braleren.zgz.organ.my_organ.base_set.team.fragment.ExpireFragment;
@@ -20,6 +21,8 @@ import com.braleren.zgz.organ.my_organ.base_set.team.fragment.NotStartedFragment
 import com.braleren.zgz.organ.my_organ.base_set.team.fragment.UserFragment;
 
 import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 类描述：入团资费，分三个标签页显示
@@ -166,7 +169,7 @@ public class TeamRatesActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             if (requestCode == 306) {
-                initView();
+                EventBus.getDefault().post(new MessageEvent("", "editClassSucc"));
             }
         }
     }
