@@ -75,8 +75,10 @@ public class PostTest extends AppTest {
 
     @Test
     public void myPostsAreLikedSharedAndDeleted() {
+        post("9", null);
+        backend.store.find("dynamic", "dynamic_id", "9").put("login_name", "13800000001");
         Activity mine = list("myDynamic");
-        assertEquals(1, count(mine));
+        assertEquals(2, count(mine));
         assertEquals("小明第一次投篮命中", text(row(mine, 0), R.id.dynamic_detail));
         assertEquals("赞", text(row(mine, 0), R.id.thumbsup_num));
 
@@ -94,7 +96,8 @@ public class PostTest extends AppTest {
         row(mine, 0).findViewById(R.id.delete_tv).performClick();
         confirm();
         assertNull(backend.store.find("dynamic", "dynamic_id", "2"));
-        assertEquals(View.VISIBLE, mine.findViewById(R.id.no_data_region).getVisibility());
+        assertEquals(1, count(mine));
+        assertEquals("课堂9", text(row(mine, 0), R.id.dynamic_detail));
     }
 
     @Test
@@ -202,7 +205,7 @@ public class PostTest extends AppTest {
         Activity report = Robolectric.buildActivity(ReportActivity.class, new Intent().putExtra("dynamic_id", "1")).setup().get();
         settle();
         ListView reasons = report.findViewById(R.id.listview);
-        reasons.getAdapter().getView(1, null, reasons).findViewById(R.id.use).performClick();
+        reasons.getAdapter().getView(1, null, reasons).findViewById(R.id.tv_operation).performClick();
         report.findViewById(R.id.report).performClick();
         settle();
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());

@@ -483,8 +483,8 @@ public class mem_dongtai_activity extends AbstractCwdtActivity implements View.O
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.qz_l:
-                //QQ分享
-                sharePlatform.share("qq", shareruleInfo.getSharerule_name(), shareruleInfo.getDefaultword(), shareruleInfo.getDefaulticon(), shareruleInfo.getShare_url());
+                //QQ空间分享
+                sharePlatform.share("QZone", shareruleInfo.getSharerule_name(), shareruleInfo.getDefaultword(), shareruleInfo.getDefaulticon(), shareruleInfo.getShare_url());
                 mCirclePop.dismiss();
                 break;
             case R.id.qq_l:

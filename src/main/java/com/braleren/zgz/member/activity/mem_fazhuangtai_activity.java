@@ -301,7 +301,7 @@ public class mem_fazhuangtai_activity extends AbstractCwdtActivity implements Vi
                 // cursor moved to the end.
                 case 102:
                     if(data !=null){
-                        id = data.getStringExtra("id")+","+id;
+                        id = id == null ? data.getStringExtra("id") : data.getStringExtra("id")+","+id;
                         text = text +data.getStringExtra("phrase_text");
                         et_fengxiang.setText(text);
                         et_fengxiang.setSelection(text.length());

@@ -619,7 +619,7 @@ public class mem_jgxq_activity extends AbstractCwdtActivity implements Observabl
                 mCirclePop.dismiss();
                 break;
             case R.id.qz_l:
-                sharePlatform.share("qq",shareruleInfo.getSharerule_name(),shareruleInfo.getDefaultword(),shareruleInfo.getDefaulticon(),shareruleInfo.getShare_url());
+                sharePlatform.share("QZone",shareruleInfo.getSharerule_name(),shareruleInfo.getDefaultword(),shareruleInfo.getDefaulticon(),shareruleInfo.getShare_url());
                 mCirclePop.dismiss();
                 break;
             case R.id.fuzhi_l://复制链接

@@ -76,9 +76,10 @@ public class ReportAdapter extends CustomListViewAdatpter {
         tv_operation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Store the choice globally, then rebind every row so only this one shows as
-                // checked. This path does not call mOnItemUseListener.
+                // Store the choice globally, tell the screen as a row tap does, then rebind every
+                // row so only this one shows as checked.
                 Const.JVBAOID = reportBean.getId();
+                mOnItemUseListener.onUseClick(reportBean.getId(), reportBean.getPhrase_text());
                 notifyDataSetChanged();
             }
         });

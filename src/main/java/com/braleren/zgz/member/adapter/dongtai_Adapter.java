@@ -392,7 +392,6 @@ public class dongtai_Adapter extends CustomListViewAdatpter {
                                     list.get(i).setThumbsup_status("0");
                                     int num=Integer.parseInt(list.get(i).getThumbsup_num())+1;
                                     list.get(i).setThumbsup_num(""+num);
-                                    clearCacheViews();
                                     notifyDataSetChanged();
                                 }
                             }
