@@ -237,6 +237,8 @@ public class PkTest extends AppTest {
         mem_bounty_task_card_activity card = open(mem_bounty_task_card_activity.class, new Intent());
         View page = ((android.support.v4.view.ViewPager) card.findViewById(R.id.viewpager_im)).getChildAt(0);
         assertEquals(View.INVISIBLE, page.findViewById(R.id.tv_stamp).getVisibility());
+        Intent big = click(card, page.findViewById(R.id.rw_im));
+        assertEquals(backend.store.url("bounty_1.png"), big.getStringArrayListExtra("paths").get(big.getIntExtra("position", -1)));
         page.findViewById(R.id.share).performClick();
         settle();
         card.mCirclePop.findViewById(R.id.weixin_l).performClick();
