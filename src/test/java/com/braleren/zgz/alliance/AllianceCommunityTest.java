@@ -76,11 +76,14 @@ public class AllianceCommunityTest extends OrganScreens {
     }
 
     @Test
-    public void switchingTheCommunityShowsItOnTheCommunityTab() {
+    public void communityTabListsRelatedCommunitiesAndSwitchesToOne() {
         alliance_fragment_activity main = Robolectric.buildActivity(alliance_fragment_activity.class).setup().get();
         settle();
         click(main, R.id.zhuye_l);
         assertEquals("阳光篮球社", text(main, R.id.shetuan_title_tv));
+        click(main, R.id.gljg_l);
+        RelatedCommunityActivity related = next(main, RelatedCommunityActivity.class);
+        assertEquals(2, ((ListView) related.findViewById(R.id.list_item)).getAdapter().getCount());
         click(main, R.id.exchange_community);
         ExchangeCommunityActivity exchange = next(main, ExchangeCommunityActivity.class);
         assertEquals("飞翔足球俱乐部", text(row(exchange, 1), R.id.tv_name));
