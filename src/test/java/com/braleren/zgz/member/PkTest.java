@@ -123,6 +123,15 @@ public class PkTest extends AppTest {
         settle();
         assertEquals(11, list.getAdapter().getCount());
 
+        ((android.support.v4.view.ViewPager) main.findViewById(R.id.vp_pkCat)).setCurrentItem(1);
+        settle();
+        ListView rope = ((PKCatFragment) fragment(main.getSupportFragmentManager(), PKCatFragment.class))
+                .getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.lv_policylist);
+        View video = rope.getAdapter().getView(0, null, rope);
+        assertEquals("一分钟跳绳", text(video, R.id.rule_title));
+        assertEquals(View.VISIBLE, video.findViewById(R.id.shipin).getVisibility());
+        assertEquals(View.GONE, video.findViewById(R.id.image).getVisibility());
+
         Intent details = click(main, first.findViewById(R.id.tv_challenge1));
         assertEquals(pk_tiaozhan_activity.class.getName(), details.getComponent().getClassName());
         assertEquals("1", details.getStringExtra("rule_id"));
