@@ -1,7 +1,8 @@
 /*
  * Backend replacement: the (ctlname, method) pairs of one area of the app, answering from the Store.
- * Member and coach timetable, rescheduling, leave requests, lesson details and ratings; posts
- * (table "dynamic"), comments, thumbs-ups, collections, phrases and reports.
+ * Timetables (member, coach, community), rescheduling, leave requests (the coach's list in CoachApi
+ * reads them), ratings; one post's detail and saving a post (table "dynamic", whose lists are
+ * MemberCommunityApi's), comments, collections and reports.
  */
 package stubserver;
 
