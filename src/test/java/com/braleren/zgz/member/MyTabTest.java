@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.braleren.zgz.AppTest;
 import com.braleren.zgz.R;
 import com.braleren.zgz.base.activity.TaskBigImgActivity;
+import com.braleren.zgz.base.activity.myIncome_activity;
 import com.braleren.zgz.base.activity.login_activity;
 import com.braleren.zgz.base.webview.public_webView_activity;
 import com.braleren.zgz.member.activity.member_fragment_activity;
@@ -24,6 +25,7 @@ import com.braleren.zgz.member.wode.activity.mem_shoucang_activity;
 import com.braleren.zgz.member.wode.activity.mem_wodebaomingdan_Activity;
 import com.braleren.zgz.member.wode.activity.mem_xiugai_nicheng_activity;
 import com.braleren.zgz.member.wode.activity.mem_xiugai_touxiang_activity;
+import com.renvora.plat.data.GlobalData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -70,10 +72,24 @@ public class MyTabTest extends AppTest {
         assertEquals(mem_shoucang_activity.class.getName(), started(click(main, main.findViewById(R.id.wshoucang_l))));
         assertEquals(mem_wodebaomingdan_Activity.class.getName(), started(click(main, main.findViewById(R.id.wodeboamiandan_l))));
         assertEquals(mem_gerenxin_activity.class.getName(), started(click(main, main.findViewById(R.id.user_msg))));
+        assertEquals(myIncome_activity.class.getName(), started(click(main, main.findViewById(R.id.myIncome))));
 
         Intent agreement = click(main, main.findViewById(R.id.xieyi_l));
         assertEquals(public_webView_activity.class.getName(), started(agreement));
         assertEquals(backend.store.url("agreement.html"), agreement.getStringExtra("url"));
+    }
+
+    @Test
+    public void loggingOutEndsTheSessionAndRestartsTheMainScreen() {
+        loginAs("13800000001");
+        backend.store.find("user", "login_name", "13800000001").put("token", "t");
+        member_fragment_activity main = myTab();
+        main.findViewById(R.id.login_tv).performClick();
+        confirm();
+        assertEquals("", backend.store.find("user", "login_name", "13800000001").getString("token"));
+        assertEquals("", GlobalData.getSharedData("token"));
+        assertTrue(main.isFinishing());
+        assertEquals(member_fragment_activity.class.getName(), started(shadowOf(main).getNextStartedActivity()));
     }
 
     @Test
