@@ -169,11 +169,9 @@ public class Backend {
         } catch (Fail f) {
             reply.put("status", f.status);
             reply.put("msg", f.getMessage());
-            reply.put("data", "");
         } catch (RuntimeException e) {
             reply.put("status", "e000003");
             reply.put("msg", "未知错误 " + e);
-            reply.put("data", "");
         }
         return reply.toJSONString();
     }

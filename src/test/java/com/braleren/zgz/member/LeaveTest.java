@@ -14,7 +14,6 @@ import com.braleren.zgz.member.activity.mem_qjxjsq_activity;
 import com.braleren.zgz.member.activity.mem_sendphrase_activity;
 import com.braleren.zgz.member.activity.select.SelectTypeActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -36,13 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class LeaveTest extends AppTest {
 
     @Before
-    public void login() throws Exception {
+    public void login() {
         loginAs("13800000001");
-        // ButterKnife's click debounce is static; a click of an earlier test class whose re-enable was
-        // dropped with its looper would leave it off.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** Opens the picker that the view starts, taps the row at that position and hands its result back. */
