@@ -20,7 +20,6 @@ import com.braleren.zgz.organ.OrganScreens;
 import com.braleren.zgz.organ.my_organ.base_set.BaseSetActivity;
 import com.braleren.zgz.organ.my_organ.organ_card.OrganCardActivity;
 import com.renvora.plat.data.GlobalData;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +36,6 @@ public class AllianceTest extends OrganScreens {
     @Before
     public void loginAsAlliance() {
         loginAs("zhumeng01");
-        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     private static void opens(Activity from, int row, Class<? extends Activity> screen) {

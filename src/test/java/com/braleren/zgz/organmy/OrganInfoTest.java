@@ -20,9 +20,7 @@ import com.renvora.plat.data.Permission;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import com.squareup.picasso.PicassoProvider;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,12 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The organisation's "my" tab, its information page and its card. */
 public class OrganInfoTest extends OrganScreens {
     private static final String IMAGE = "aW1hZ2U=";
-
-    /** Picasso's provider, which the manifest declares and Robolectric does not start by itself. */
-    @Before
-    public void startPicasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
 
     /** Answers the picture screen that the info page started with a cropped image. */
     private static void pick(Activity info, String base64) {
