@@ -132,7 +132,7 @@ public class CoachClassTest extends AppTest {
     }
 
     @Test
-    public void ownPlanIsRefusedUntilCompleteAndReplacesTheClassPlanOnEdit() {
+    public void ownPlanIsRefusedUntilCompleteAndTheLastOneReplacesTheClassPlan() {
         row(0).findViewById(R.id.edit_btn).performClick();
         Activity edit = start(list, CoachClassAddEditActivity.class);
         waitFor(() -> "篮球初级班".equals(((EditText) edit.findViewById(R.id.class_name)).getText().toString()));
@@ -145,6 +145,8 @@ public class CoachClassTest extends AppTest {
         ((EditText) plan.findViewById(R.id.etime_et)).setText("15:30");
         ((EditText) plan.findViewById(R.id.times_et)).setText("8");
         ((EditText) plan.findViewById(R.id.sdate_et)).setText("2027/01/18");
+        plan.findViewById(R.id.week_two).performClick();
+        plan.findViewById(R.id.week_two).performClick();
         plan.findViewById(R.id.commit_btn).performClick();
         assertEquals("请选择上课周期", ShadowToast.getTextOfLatestToast());
         assertFalse(plan.isFinishing());
@@ -153,11 +155,17 @@ public class CoachClassTest extends AppTest {
         plan.findViewById(R.id.commit_btn).performClick();
         settle();
         assertTrue(plan.isFinishing());
+        edit.findViewById(R.id.arrange_plan_rlayout).performClick();
+        Activity again = start(edit, CoachClassCoursePlanActivity.class);
+        assertEquals("寒假集训", ((EditText) again.findViewById(R.id.plan_name_et)).getText().toString());
+        ((EditText) again.findViewById(R.id.plan_name_et)).setText("寒假集训二期");
+        again.findViewById(R.id.commit_btn).performClick();
+        settle();
         edit.findViewById(R.id.commit_btn).performClick();
         waitFor(edit::isFinishing);
         List<JSONObject> plans = backend.store.select("courseplan", p -> "1".equals(p.getString("class_id")));
         assertEquals(1, plans.size());
-        assertEquals("寒假集训", plans.get(0).getString("coursemould_name"));
+        assertEquals("寒假集训二期", plans.get(0).getString("coursemould_name"));
         assertEquals("{\"2\":\"周二\"}", plans.get(0).getString("week_day"));
         assertEquals("2027-01-18", backend.store.find("class", "class_id", "1").getString("start_date"));
     }

@@ -64,8 +64,8 @@ public class CoachClassAddEditActivity extends AbstractCwdtActivity implements V
      */
     private boolean isAddClass = true;
     /**
-     * Gains one entry for each custom-plan broadcast and is never cleared here. The whole list is
-     * sent as "courseplan" on every save, even for a template plan.
+     * Gains one entry for each custom-plan broadcast, and starts again unless isAppend is set. The
+     * whole list is sent as "courseplan" on every save, even for a template plan.
      */
     private ArrayList<CoursePlanBean> mCoursePlanBeanList = new ArrayList<>();
     /**
@@ -301,8 +301,9 @@ public class CoachClassAddEditActivity extends AbstractCwdtActivity implements V
             arrangeType = pageData.get("arrangeType").toString();
             if ("1".equals(courseplanType)){
                 CoursePlanBean mCoursePlanBean = (CoursePlanBean) pageData.get("courseplan");
-                // The plan is always added to the list sent on save. The displayed names are
-                // replaced unless isAppend is set.
+                // Unless isAppend is set, the plan replaces the earlier ones, both in the list sent
+                // on save and in the displayed names.
+                if (!isAppend) mCoursePlanBeanList.clear();
                 mCoursePlanBeanList.add(mCoursePlanBean);
                 mData = new ReturnClassEditBean();
                 mData.setArrang_type(arrangeType);

@@ -312,8 +312,8 @@ public class CoursePlanDefinedFragment extends Fragment implements View.OnClickL
         JSONObject arrange_json = new JSONObject();
         String[] WeekDatas = Const.WEEK_DATA;
         try {
-            // This stops only when no weekday was ever toggled or loaded into the shared map.
-            if (Const.CLASS_WEEK_DAY.size() <= 0) {
+            // This stops when no weekday is checked ("1") in the shared map.
+            if (!Const.CLASS_WEEK_DAY.containsValue("1")) {
                 Tools.ShowToast(getResources().getString(R.string.check_input_week));
                 return null;
             }
