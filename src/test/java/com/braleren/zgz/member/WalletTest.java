@@ -77,9 +77,19 @@ public class WalletTest extends AppTest {
 
     @Test
     public void theRefundFormPicksACardFromTheBankList() {
+        addCard();
         Activity refund = open(mem_tuikuanshenqing_activity.class, new Intent());
-        Intent pick = click(refund, refund.findViewById(R.id.pay_card));
-        assertEquals(mem_banklist_activity.class.getName(), pick.getComponent().getClassName());
+        refund.findViewById(R.id.pay_card).performClick();
+        Intent pick = shadowOf(refund).getNextStartedActivityForResult().intent;
+        ActivityController<mem_banklist_activity> list = Robolectric.buildActivity(mem_banklist_activity.class, pick);
+        shadowOf(list.get()).setCallingActivity(refund.getComponentName());
+        list.setup();
+        settle();
+        ListView cards = list.get().findViewById(R.id.kalist);
+        cards.performItemClick(cards.getAdapter().getView(0, null, cards), 0, 0);
+        assertTrue(list.get().isFinishing());
+        shadowOf(refund).receiveResult(pick, Activity.RESULT_OK, shadowOf(list.get()).getResultIntent());
+        assertEquals("招商银行(1234)", text(refund.getWindow().getDecorView(), R.id.pay_card));
     }
 
     @Test

@@ -88,6 +88,11 @@ public class mem_banklist_activity extends AbstractCwdtActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // 获取点击的项
                 single_bank_list_info itemObject = (single_bank_list_info) view.getTag();
+                // 选卡时（退款申请）带回所选的卡
+                if (getCallingActivity() != null) {
+                    setResult(RESULT_OK, new Intent().putExtra("bank", itemObject));
+                    finish();
+                }
             }
         });
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.renvora.plat.view.AbstractCwdtActivity;
 import com.gyf.barlibrary.ImmersionBar;
 import com.braleren.zgz.R;
+import com.braleren.zgz.member.wode.bean.single_bank_list_info;
 
 /**
  *
@@ -41,9 +42,18 @@ private TextView pay_card;
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent(mem_tuikuanshenqing_activity.this,mem_banklist_activity.class);
-                startActivity(intent);
+                startActivityForResult(intent, 1);
             }
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            single_bank_list_info bank = (single_bank_list_info) data.getSerializableExtra("bank");
+            pay_card.setText(bank.getBank_name() + "(" + bank.getCard_number() + ")");
+        }
     }
 
     private void setData() {
