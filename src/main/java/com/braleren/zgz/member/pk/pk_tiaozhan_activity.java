@@ -521,7 +521,7 @@ public class pk_tiaozhan_activity extends AbstractCwdtActivity implements View.O
                 mCirclePop.dismiss();
                 break;
             case R.id.qz_l:
-                sharePlatform.share("qq", shareruleInfo.getSharerule_name(), shareruleInfo.getDefaultword(), shareruleInfo.getDefaulticon(), shareruleInfo.getShare_url());
+                sharePlatform.share("Qzone", shareruleInfo.getSharerule_name(), shareruleInfo.getDefaultword(), shareruleInfo.getDefaulticon(), shareruleInfo.getShare_url());
                 mCirclePop.dismiss();
                 break;
 
