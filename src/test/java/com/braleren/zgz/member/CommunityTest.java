@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.braleren.zgz.AppTest;
 import com.braleren.zgz.R;
 import com.braleren.zgz.coach.FragmentMainActivity;
 import com.braleren.zgz.member.activity.ClassParticipantsActivity;
@@ -37,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The community tab (jigou_fragment) on the member's main screen. */
-public class CommunityTest extends AppTest {
+public class CommunityTest extends MemberScreenTest {
     private Activity main;
 
     private void openTab(String login, Class<? extends Activity> screen, int tab) {
@@ -64,6 +63,10 @@ public class CommunityTest extends AppTest {
         return main.findViewById(R.id.jigou_policylist);
     }
 
+    private int posts() {
+        return feed().getAdapter() == null ? 0 : feed().getAdapter().getCount() - feed().getHeaderViewsCount();
+    }
+
     /** Row i of the feed, as the list's adapter builds it. */
     private View row(int i) {
         ListView list = feed();
@@ -88,10 +91,10 @@ public class CommunityTest extends AppTest {
     @Test
     public void joinedMemberSeesCommunityInfoAndFeed() {
         openTab();
+        waitFor(() -> "阳光篮球社".equals(text(R.id.shetuan_title_tv)));
         assertEquals(View.GONE, shown(R.id.ll_background));
-        assertEquals("阳光篮球社", text(R.id.shetuan_title_tv));
         assertEquals("18", text(R.id.chengyukeci_tv));
-        assertEquals(2, feed().getAdapter().getCount() - feed().getHeaderViewsCount());
+        waitFor(() -> posts() == 2);
         assertEquals("小明第一次投篮命中", ((TextView) row(0).findViewById(R.id.dynamic_detail)).getText().toString());
         assertEquals("1", ((TextView) row(1).findViewById(R.id.thumbsup_num)).getText().toString());
     }
@@ -101,13 +104,12 @@ public class CommunityTest extends AppTest {
         backend.store.insert("order", "order_id", new JSONObject().fluentPut("login_name", "13800000001").fluentPut("student_id", "1")
                 .fluentPut("community_id", "1").fluentPut("examine_status", "0"));
         openTab();
-        assertEquals(View.VISIBLE, shown(R.id.yzfwsh_l));
+        waitFor(() -> shown(R.id.yzfwsh_l) == View.VISIBLE);
         assertEquals(View.GONE, shown(R.id.ll_yincang));
         backend.store.table("order").clear();
         main.findViewById(R.id.shuaxin_im).performClick();
-        settle();
+        waitFor(() -> shown(R.id.ll_yincang) == View.VISIBLE);
         assertEquals("立即加入", text(R.id.tv_denglu));
-        assertEquals(View.VISIBLE, shown(R.id.ll_yincang));
         assertEquals(chaxunjigou_activity.class.getName(), click(main.findViewById(R.id.tv_denglu)).getComponent().getClassName());
     }
 
@@ -115,28 +117,27 @@ public class CommunityTest extends AppTest {
     public void noClassesLeftOffersRenewalAndNoCommunityTellsSo() {
         backend.store.find("student", "student_id", "1").put("remaining_classes", "0");
         openTab();
-        assertEquals(View.VISIBLE, shown(R.id.kchj_l));
+        waitFor(() -> shown(R.id.kchj_l) == View.VISIBLE);
         assertEquals(View.GONE, shown(R.id.dibu_r));
         assertEquals(MemberRuTuanActivity.class.getName(), click(main.findViewById(R.id.ljxf_tv)).getComponent().getClassName());
         assertEquals(chaxunjigou_activity.class.getName(), click(main.findViewById(R.id.jrxst_tv)).getComponent().getClassName());
         backend.store.find("student", "student_id", "1").put("community_id", "9");
         main.findViewById(R.id.shuaxin_im).performClick();
-        settle();
-        assertEquals("暂无关联机构，请稍后重试", text(R.id.tipsword));
+        waitFor(() -> "暂无关联机构，请稍后重试".equals(text(R.id.tipsword)));
     }
 
     @Test
     public void headerShowsThePosterOrTheVideoUnlessHidden() {
         backend.store.find("community", "community_id", "1").put("propagate_image", "poster.png");
         openTab();
-        assertEquals(View.VISIBLE, shown(R.id.head_img));
+        waitFor(() -> shown(R.id.head_img) == View.VISIBLE);
         backend.store.find("community", "community_id", "1").put("propagate_video", new JSONObject().fluentPut("video_url", "intro.mp4"));
         click(main.findViewById(R.id.shuaxin_im));
-        assertEquals(View.VISIBLE, shown(R.id.head_video));
+        waitFor(() -> shown(R.id.head_video) == View.VISIBLE);
         assertEquals(View.GONE, shown(R.id.head_img));
         backend.store.find("community", "community_id", "1").put("is_open", "1");
         click(main.findViewById(R.id.shuaxin_im));
-        assertEquals(View.GONE, shown(R.id.head_video));
+        waitFor(() -> shown(R.id.head_video) == View.GONE);
         assertEquals(View.GONE, shown(R.id.lunfan_l));
     }
 
@@ -144,43 +145,41 @@ public class CommunityTest extends AppTest {
     public void feedLoadsMoreUntilTheLastPageAndRefreshes() {
         addPosts(10);
         openTab();
-        ListView list = feed();
-        assertEquals(10, list.getAdapter().getCount() - list.getHeaderViewsCount());
+        waitFor(() -> posts() == 10);
         SmartRefreshLayout refresh = main.findViewById(R.id.jigou_refresh);
         refresh.autoLoadmore();
-        settle();
-        assertEquals(12, list.getAdapter().getCount() - list.getHeaderViewsCount());
+        waitFor(() -> posts() == 12);
         refresh.autoLoadmore();
         settle();
-        assertEquals(12, list.getAdapter().getCount() - list.getHeaderViewsCount());
+        assertEquals(12, posts());
         refresh.autoRefresh();
-        settle();
-        assertEquals(10, list.getAdapter().getCount() - list.getHeaderViewsCount());
+        waitFor(() -> posts() == 10);
     }
 
     @Test
     public void likeAndDeleteOwnPost() {
         openTab();
+        waitFor(() -> posts() == 2);
         row(0).findViewById(R.id.dz_l).performClick();
-        settle();
+        waitFor(() -> "1".equals(((TextView) row(0).findViewById(R.id.thumbsup_num)).getText().toString()));
         assertEquals(1, backend.store.select("thumbsup", r -> "2".equals(r.getString("obj_id"))).size());
-        assertEquals("1", ((TextView) row(0).findViewById(R.id.thumbsup_num)).getText().toString());
         assertEquals(View.GONE, row(1).findViewById(R.id.delete_tv).getVisibility());
         row(0).findViewById(R.id.delete_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right).performClick();
         settle();
         assertNull(backend.store.find("dynamic", "dynamic_id", "2"));
-        assertEquals(1, feed().getAdapter().getCount() - feed().getHeaderViewsCount());
+        waitFor(() -> posts() == 1);
     }
 
     @Test
     public void coachPinsAndUnpinsAPost() {
         openTab("13800000002", FragmentMainActivity.class, R.id.organ_l);
+        waitFor(() -> posts() == 2);
         row(1).findViewById(R.id.stick_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right).performClick();
         settle();
         assertEquals("stick", backend.store.find("dynamic", "dynamic_id", "1").getString("is_stick"));
-        assertEquals("今天的篮球课大家进步很大", ((TextView) row(0).findViewById(R.id.dynamic_detail)).getText().toString());
+        waitFor(() -> "今天的篮球课大家进步很大".equals(((TextView) row(0).findViewById(R.id.dynamic_detail)).getText().toString()));
         row(0).findViewById(R.id.stick_channel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right).performClick();
         settle();
@@ -190,18 +189,19 @@ public class CommunityTest extends AppTest {
     @Test
     public void memberMayNotPin() {
         openTab();
+        waitFor(() -> posts() == 2);
         row(0).findViewById(R.id.stick_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right).performClick();
-        settle();
-        assertEquals("没有置顶权限", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "没有置顶权限".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("nostick", backend.store.find("dynamic", "dynamic_id", "2").getString("is_stick"));
     }
 
     @Test
     public void shareOpensThePopupAndCopiesTheLink() {
         openTab();
+        waitFor(() -> posts() == 2);
         row(0).findViewById(R.id.fx_l).performClick();
-        settle();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.fuzhi_l).performClick();
         ClipboardManager cm = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -221,6 +221,7 @@ public class CommunityTest extends AppTest {
         assertEquals(mem_dongtai_activity.class.getName(), showcase.getComponent().getClassName());
         assertEquals("coach", showcase.getStringExtra("dynamicType"));
         assertEquals(mem_qjxjsq_activity.class.getName(), click(main.findViewById(R.id.kqqj_l)).getComponent().getClassName());
+        waitFor(() -> posts() == 2);
         Intent attended = click(row(1).findViewById(R.id.dkxy));
         assertEquals(ClassParticipantsActivity.class.getName(), attended.getComponent().getClassName());
         assertEquals("1", attended.getStringExtra("arrange_detail_id"));

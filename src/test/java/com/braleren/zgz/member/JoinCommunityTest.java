@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.braleren.zgz.AppTest;
 import com.braleren.zgz.R;
 import com.braleren.zgz.base.activity.QRCode;
 import com.braleren.zgz.member.activity.MemberRuTuanActivity;
@@ -32,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Finding a community by number or QR code, its introduction, and joining it with a cost plan. */
-public class JoinCommunityTest extends AppTest {
+public class JoinCommunityTest extends MemberScreenTest {
     private static final String NEW_MEMBER = "13800000009";
 
     private void newMember() {
@@ -85,7 +84,7 @@ public class JoinCommunityTest extends AppTest {
         newMember();
         Intent in = new Intent().putExtra("isEnquire", "yes").putExtra("community_no", "100001").putExtra("member_id", "13800000003");
         Activity intro = Robolectric.buildActivity(mem_communit_jieshao_activity.class, in).setup().get();
-        settle();
+        waitFor(() -> "阳光篮球社".equals(text(intro, R.id.tv_communityname)));
         assertEquals("阳光篮球社", text(intro, R.id.tv_communityname));
         assertEquals("青少年篮球培训", text(intro, R.id.tv_introduction));
         assertEquals("北京市朝阳区体育路1号", text(intro, R.id.tv_address));
@@ -103,8 +102,8 @@ public class JoinCommunityTest extends AppTest {
     @Test
     public void relationListComesFromTheServer() {
         Activity relation = Robolectric.buildActivity(RelationActivity.class).setup().get();
-        settle();
         ListView list = relation.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter() != null);
         assertEquals(7, list.getAdapter().getCount());
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("妈妈", ((TextView) row.findViewById(R.id.tv_type)).getText().toString());
@@ -131,35 +130,31 @@ public class JoinCommunityTest extends AppTest {
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", "妈妈"));
         assertTrue(((TextView) form.findViewById(R.id.tv_shengri)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2}"));
         form.findViewById(R.id.ll_tijiao).performClick();
-        settle();
+        Intent plans = next(form);
         JSONObject child = backend.store.find("student", "student_name", "小雨");
         assertEquals("0", child.getString("sex"));
         assertEquals("1", child.getString("community_id"));
         assertEquals("妈妈", child.getString("guardians_relationship"));
-        Intent plans = next(form);
         assertEquals(MemberRuTuanActivity.class.getName(), plans.getComponent().getClassName());
 
         Activity pay = Robolectric.buildActivity(MemberRuTuanActivity.class, plans).setup().get();
-        settle();
-        assertEquals("2000", text(pay, R.id.tv_money));
+        waitFor(() -> "2000".equals(text(pay, R.id.tv_money)));
         ListView list = pay.findViewById(R.id.listview);
         assertEquals("篮球20次卡", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_cost_name)).getText().toString());
         pay.findViewById(R.id.ll_comment).performClick();
-        settle();
+        Intent home = next(pay);
         List<JSONObject> orders = backend.store.select("order", o -> child.getString("student_id").equals(o.getString("student_id")));
         assertEquals(1, orders.size());
         assertEquals("1", orders.get(0).getString("cost_id"));
         assertEquals("13800000003", orders.get(0).getString("member_id"));
         assertEquals("0", orders.get(0).getString("examine_status"));
         assertEquals("noExamine", GlobalData.getSharedData("initializationState"));
-        Intent home = next(pay);
         assertEquals(member_fragment_activity.class.getName(), home.getComponent().getClassName());
 
         Activity main = Robolectric.buildActivity(member_fragment_activity.class, home).setup().get();
         settle();
         main.findViewById(R.id.zhuye_l).performClick();
-        settle();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.yzfwsh_l).getVisibility());
+        waitFor(() -> main.findViewById(R.id.yzfwsh_l).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -171,8 +166,7 @@ public class JoinCommunityTest extends AppTest {
         ((TextView) form.findViewById(R.id.tv_guanxi)).setText("爸爸");
         int students = backend.store.table("student").size();
         form.findViewById(R.id.ll_tijiao).performClick();
-        settle();
-        assertEquals("请填写学员姓名", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "请填写学员姓名".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(students, backend.store.table("student").size());
     }
 
@@ -185,8 +179,7 @@ public class JoinCommunityTest extends AppTest {
         settle();
         int orders = backend.store.table("order").size();
         pay.findViewById(R.id.ll_comment).performClick();
-        settle();
-        assertEquals("您已提交过申请，请等待机构审核", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "您已提交过申请，请等待机构审核".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(orders, backend.store.table("order").size());
     }
 }

@@ -7,7 +7,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.braleren.zgz.AppTest;
 import com.braleren.zgz.R;
 import com.braleren.zgz.member.activity.ClassParticipantsActivity;
 import com.braleren.zgz.member.activity.MemberRuTuanActivity;
@@ -23,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The trainee card with its renewal plans, my team, teammates and who attended a class. */
-public class TraineeTest extends AppTest {
+public class TraineeTest extends MemberScreenTest {
 
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
@@ -35,7 +34,8 @@ public class TraineeTest extends AppTest {
     }
 
     private static int rows(Activity a, int list) {
-        return ((ListView) a.findViewById(list)).getAdapter().getCount();
+        ListView l = a.findViewById(list);
+        return l == null || l.getAdapter() == null ? 0 : l.getAdapter().getCount();
     }
 
     private static Activity open(Class<? extends Activity> screen, Intent in) {
@@ -49,6 +49,7 @@ public class TraineeTest extends AppTest {
         loginAs("13800000001");
         Activity card = open(mem_mypxr_activity.class, null);
         View screen = card.getWindow().getDecorView();
+        waitFor(() -> "剩余课次：18".equals(text(screen, R.id.keci_tv)) && rows(card, R.id.policylist) == 1);
         assertEquals("小明", text(screen, R.id.nickname_tv));
         assertEquals("剩余课次：18", text(screen, R.id.keci_tv));
         assertEquals("有效期：2027-01-10", text(screen, R.id.time_tv));
@@ -67,12 +68,11 @@ public class TraineeTest extends AppTest {
         }
         loginAs("13800000001");
         Activity team = open(mem_sellteam_activity.class, null);
+        waitFor(() -> rows(team, R.id.policylist) == 10);
         assertEquals("我的队友(12)", ((TextView) team.findViewById(R.id.txt_AppTitle)).getText().toString());
-        assertEquals(10, rows(team, R.id.policylist));
         assertEquals("小红家长", text(row(team, R.id.policylist, 0), R.id.regiment_name));
         ((SmartRefreshLayout) team.findViewById(R.id.jigou_refresh)).autoLoadmore();
-        settle();
-        assertEquals(12, rows(team, R.id.policylist));
+        waitFor(() -> rows(team, R.id.policylist) == 12);
     }
 
     @Test
@@ -80,6 +80,7 @@ public class TraineeTest extends AppTest {
         backend.store.table("user").add(new JSONObject().fluentPut("login_name", "13800000009").fluentPut("userRole", "member").fluentPut("nickname", "新家长"));
         loginAs("13800000009");
         Activity team = open(mem_sellteam_activity.class, null);
+        waitFor(() -> team.findViewById(R.id.no_data_region).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, team.findViewById(R.id.no_data_region).getVisibility());
         assertEquals("暂无队友", ((TextView) team.findViewById(R.id.no_data_describe)).getText().toString());
     }
@@ -88,7 +89,7 @@ public class TraineeTest extends AppTest {
     public void teammatesScreenListsOneRowPerPlan() {
         loginAs("13800000001");
         Activity mates = open(mem_mcy_activity.class, null);
-        assertEquals(1, rows(mates, R.id.policylist));
+        waitFor(() -> rows(mates, R.id.policylist) == 1);
     }
 
     @Test
@@ -96,7 +97,7 @@ public class TraineeTest extends AppTest {
         loginAs("13800000001");
         Activity who = open(ClassParticipantsActivity.class, new Intent().putExtra("arrange_detail_id", "1"));
         int n = backend.store.select("student", s -> "1".equals(s.getString("class_id"))).size();
-        assertEquals(n, rows(who, R.id.naming_list));
+        waitFor(() -> rows(who, R.id.naming_list) == n);
         View first = row(who, R.id.naming_list, 0);
         assertEquals("小明", text(first, R.id.student_name));
         assertEquals("男", text(first, R.id.student_sex));
