@@ -186,7 +186,7 @@ public class CoachMyFragment extends BaseLazyFragment implements View.OnClickLis
                 mCirclePop.dismiss();
                 break;
             case R.id.qz_l:
-                sharePlatform.share("qq", shareruleInfo.getSharerule_name(), shareruleInfo.getDefaultword(),shareruleInfo.getDefaulticon(),  shareruleInfo.getShare_url());
+                sharePlatform.share("Qzone", shareruleInfo.getSharerule_name(), shareruleInfo.getDefaultword(),shareruleInfo.getDefaulticon(),  shareruleInfo.getShare_url());
                 mCirclePop.dismiss();
                 break;
             // Copies only the share URL, not the title or text.

@@ -493,7 +493,7 @@ public class ClassroomDynamicsFragment extends BaseLazyFragment implements View.
                 mCirclePop.dismiss();
                 break;
             case R.id.qz_l:
-                sharePlatform.share("qq", shareruleInfo.getSharerule_name(), shareruleInfo.getDefaultword(), shareruleInfo.getDefaulticon(), shareruleInfo.getShare_url());
+                sharePlatform.share("Qzone", shareruleInfo.getSharerule_name(), shareruleInfo.getDefaultword(), shareruleInfo.getDefaulticon(), shareruleInfo.getShare_url());
                 mCirclePop.dismiss();
                 break;
         }
