@@ -394,6 +394,10 @@ final class CoachApi {
         }
         st.put("class_id", c.getString("class_id"));
         st.put("coach_id", coach.getString("coach_id"));
+        JSONObject order = s.find("order", "order_id", st.getString("order_id"));
+        if (order != null) {
+            order.put("examine_status", "2");   // placed in a class: the review is done
+        }
         return "";
     }
 
