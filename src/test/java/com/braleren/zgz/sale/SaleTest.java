@@ -11,8 +11,11 @@ import android.widget.TextView;
 
 import com.braleren.zgz.AppTest;
 import com.braleren.zgz.R;
+import com.braleren.zgz.base.activity.myIncome_activity;
 import com.braleren.zgz.base.webview.public_webView_activity;
 import com.braleren.zgz.member.activity.member_fragment_activity;
+import com.braleren.zgz.member.wode.activity.mem_mrwzp_activity;
+import com.braleren.zgz.organ.my_organ.organ_card.OrganCardActivity;
 import com.braleren.zgz.organ.my_organ.sell_team.fragment.info.RegimentInfoActivity;
 import com.renvora.plat.data.GlobalData;
 
@@ -53,6 +56,9 @@ public class SaleTest extends AppTest {
         Intent team = click(R.id.my_team);
         assertEquals(RegimentInfoActivity.class.getName(), team.getComponent().getClassName());
         assertEquals("13800000003", team.getStringExtra("login_name"));
+        assertEquals(mem_mrwzp_activity.class.getName(), click(R.id.my_task_works).getComponent().getClassName());
+        assertEquals(OrganCardActivity.class.getName(), click(R.id.my_card).getComponent().getClassName());
+        assertEquals(myIncome_activity.class.getName(), click(R.id.myIncome).getComponent().getClassName());
         Intent agreement = click(R.id.user_agreement);
         assertEquals(public_webView_activity.class.getName(), agreement.getComponent().getClassName());
         assertEquals("用户协议", agreement.getStringExtra("title"));
