@@ -34,14 +34,15 @@ final class MemberCommunityApi {
             List<JSONObject> open = s.select("order", o -> u.getString("login_name").equals(o.getString("login_name"))
                     && !"2".equals(o.getString("examine_status")));
             JSONObject st = s.find("student", "student_id", req.getString("student_id"));
+            String community = st != null ? st.getString("community_id") : u.getString("community_id");
             String state;
             if (!open.isEmpty()) {
                 state = "noExamine";
-            } else if (st == null || st.getString("community_id") == null) {
+            } else if (community == null) {
                 state = "noJoinCommunity";
-            } else if (s.find("community", "community_id", st.getString("community_id")) == null) {
+            } else if (s.find("community", "community_id", community) == null) {
                 state = "noCommunity";
-            } else if ("0".equals(st.getString("remaining_classes"))) {
+            } else if (st != null && "0".equals(st.getString("remaining_classes"))) {
                 state = "noClassTimes";
             } else {
                 state = "joined";

@@ -12,6 +12,9 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.braleren.zgz.R;
+import com.braleren.zgz.alliance.activity.RelatedCommunityActivity;
+import com.braleren.zgz.alliance.activity.alliance_fragment_activity;
+import com.braleren.zgz.alliance.exchangecommunity.activity.ExchangeCommunityActivity;
 import com.braleren.zgz.coach.FragmentMainActivity;
 import com.braleren.zgz.member.activity.ClassParticipantsActivity;
 import com.braleren.zgz.member.activity.MemberRuTuanActivity;
@@ -225,5 +228,14 @@ public class CommunityTest extends MemberScreenTest {
         Intent attended = click(row(1).findViewById(R.id.dkxy));
         assertEquals(ClassParticipantsActivity.class.getName(), attended.getComponent().getClassName());
         assertEquals("1", attended.getStringExtra("arrange_detail_id"));
+    }
+    @Test
+    public void allianceOpensItsRelatedAndSwitchCommunityScreens() {
+        openTab("zhumeng01", alliance_fragment_activity.class, R.id.zhuye_l);
+        waitFor(() -> "阳光篮球社".equals(text(R.id.shetuan_title_tv)));
+        assertEquals(View.GONE, shown(R.id.kqqj_l));
+        assertEquals(View.GONE, shown(R.id.fabu_r));
+        assertEquals(RelatedCommunityActivity.class.getName(), click(main.findViewById(R.id.gljg_l)).getComponent().getClassName());
+        assertEquals(ExchangeCommunityActivity.class.getName(), click(main.findViewById(R.id.exchange_community)).getComponent().getClassName());
     }
 }
