@@ -148,6 +148,7 @@ public class JoinCommunityTest extends MemberScreenTest {
         assertEquals("1", orders.get(0).getString("cost_id"));
         assertEquals("13800000003", orders.get(0).getString("member_id"));
         assertEquals("0", orders.get(0).getString("examine_status"));
+        assertTrue(backend.dispatch("{ctlname:'train_community_review',method:'listOrder',login_name:'jigou01',page:'0'}").contains("小雨"));
         assertEquals("noExamine", GlobalData.getSharedData("initializationState"));
         assertEquals(member_fragment_activity.class.getName(), home.getComponent().getClassName());
 
