@@ -210,6 +210,10 @@ public class CommunityTest extends MemberScreenTest {
         ClipboardManager cm = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(cm.getText().toString().contains("dynamic_id=2"));
         assertEquals("复制成功，可以发给朋友们了", ShadowToast.getTextOfLatestToast());
+        row(0).findViewById(R.id.fx_l).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != popup);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.weixin_l).performClick();
+        waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
