@@ -15,6 +15,7 @@ import com.braleren.zgz.R;
 import com.braleren.zgz.alliance.activity.RelatedCommunityActivity;
 import com.braleren.zgz.alliance.activity.alliance_fragment_activity;
 import com.braleren.zgz.alliance.exchangecommunity.activity.ExchangeCommunityActivity;
+import com.braleren.zgz.base.bean.MessageEvent;
 import com.braleren.zgz.coach.FragmentMainActivity;
 import com.braleren.zgz.member.activity.ClassParticipantsActivity;
 import com.braleren.zgz.member.activity.MemberRuTuanActivity;
@@ -27,6 +28,7 @@ import com.braleren.zgz.member.activity.mem_sellteam_activity;
 import com.braleren.zgz.member.activity.member_fragment_activity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -241,5 +243,15 @@ public class CommunityTest extends MemberScreenTest {
         assertEquals(View.GONE, shown(R.id.fabu_r));
         assertEquals(RelatedCommunityActivity.class.getName(), click(main.findViewById(R.id.gljg_l)).getComponent().getClassName());
         assertEquals(ExchangeCommunityActivity.class.getName(), click(main.findViewById(R.id.exchange_community)).getComponent().getClassName());
+    }
+    @Test
+    public void likesAndCommentsMadeInThePostsDetailShowInTheFeed() {
+        openTab();
+        waitFor(() -> posts() == 2);
+        assertEquals("1", ((TextView) row(1).findViewById(R.id.comment_num)).getText().toString());
+        EventBus.getDefault().post(new MessageEvent("1", "addComment"));
+        EventBus.getDefault().post(new MessageEvent("2", "dz"));
+        assertEquals("2", ((TextView) row(1).findViewById(R.id.comment_num)).getText().toString());
+        assertEquals("1", ((TextView) row(0).findViewById(R.id.thumbsup_num)).getText().toString());
     }
 }

@@ -123,6 +123,10 @@ public class JoinCommunityTest extends MemberScreenTest {
         form.findViewById(R.id.ll_shengri).performClick();
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         settle();
+        form.findViewById(R.id.crlayout).performClick();
+        settle();
+        shadowOf(form).receiveResult(next(form), Activity.RESULT_OK, new Intent().putExtra("data", "data:image/jpeg;base64,/9j/4AAQ"));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.img_tx).getVisibility());
         form.findViewById(R.id.ll_guanxi).performClick();
         settle();
         Intent pick = next(form);
@@ -135,6 +139,7 @@ public class JoinCommunityTest extends MemberScreenTest {
         assertEquals("0", child.getString("sex"));
         assertEquals("1", child.getString("community_id"));
         assertEquals("妈妈", child.getString("guardians_relationship"));
+        assertTrue(!child.getString("student_headimage").isEmpty());
         assertEquals(MemberRuTuanActivity.class.getName(), plans.getComponent().getClassName());
 
         Activity pay = Robolectric.buildActivity(MemberRuTuanActivity.class, plans).setup().get();

@@ -974,6 +974,7 @@ public class jigou_fragment extends BaseLazyFragment implements View.OnClickList
                     int num= Integer.parseInt(dynamicInfo.get(i).getThumbsup_num())+1;
                     dynamicInfo.get(i).setThumbsup_num(num+"");
                     jigouAdapter.notifyDataSetChanged();
+                    jigouAdapter.clearCacheViews();
                 }
             }
         }
@@ -984,6 +985,7 @@ public class jigou_fragment extends BaseLazyFragment implements View.OnClickList
                     int num= Integer.parseInt(dynamicInfo.get(i).getComment_num())+1;
                     dynamicInfo.get(i).setComment_num(num+"");
                     jigouAdapter.notifyDataSetChanged();
+                    jigouAdapter.clearCacheViews();
                 }
             }
 
@@ -997,6 +999,7 @@ public class jigou_fragment extends BaseLazyFragment implements View.OnClickList
                     if(num<=0){ num=0;/*评论数不小于零*/}
                     dynamicInfo.get(i).setComment_num(num+"");
                     jigouAdapter.notifyDataSetChanged();
+                    jigouAdapter.clearCacheViews();
                 }
             }
 
