@@ -54,6 +54,8 @@ public class JoinCommunityTest extends MemberScreenTest {
     public void searchByNumberOpensTheIntroductionOrShowsTheServersMessage() {
         newMember();
         Activity search = Robolectric.buildActivity(chaxunjigou_activity.class).setup().get();
+        search.findViewById(R.id.sao_tv).performClick();
+        assertEquals(QRCode.class.getName(), next(search).getComponent().getClassName());
         ((EditText) search.findViewById(R.id.jgbh_et)).setText("999999");
         search.findViewById(R.id.quding_tv).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);

@@ -58,6 +58,9 @@ public class TraineeTest extends MemberScreenTest {
         assertEquals("篮球20次卡", text(plan, R.id.cost_name));
         plan.findViewById(R.id.xufei_tv).performClick();
         assertEquals(MemberRuTuanActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
+        card.findViewById(R.id.rule_into).performClick();
+        waitFor(() -> shadowOf(card).peekNextStartedActivity() != null);
+        assertEquals("入团须知", shadowOf(card).getNextStartedActivity().getStringExtra("title"));
     }
 
     @Test
