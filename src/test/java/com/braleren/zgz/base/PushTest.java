@@ -53,6 +53,8 @@ public class PushTest extends AppTest {
                 {"sendLessonNotify", LessonsActivity.class}, {"reviewNotify", CoachStudentActivity.class},
                 {"newMemberNotify", AuditActivity.class}, {"timeCoachNotify", jl_kcb_activity.class},
                 {"addLessonNotify", mem_kcb_activity.class}, {"introducerNotify", mem_sellteam_activity.class},
+                {"worksNotify", mem_jgxq_activity.class}, {"pointNameNotify", mem_kcb_activity.class},
+                {"lectureNotify", mem_kcb_activity.class}, {"beneficiaryNotify", mem_sellteam_activity.class},
                 {"invitefamilyToExamineNotify", MemberFamilyTeamActivity.class}};
         for (Object[] r : routes) {
             Intent started = open((String) r[0], "7,x");
