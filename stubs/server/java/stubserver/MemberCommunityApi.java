@@ -142,7 +142,7 @@ final class MemberCommunityApi {
             st.put("remaining_classes", "0");
             st.put("expire_time", "");
             String url = req.getString("url");
-            st.put("student_headimage", url == null || url.isEmpty() ? "" : "student_" + s.newId() + ".png");
+            st.put("student_headimage", url == null || url.isEmpty() ? "" : MemberPkApi.file(b, url));
             s.insert("student", "student_id", st);
             u.put("student_id", st.getString("student_id"));
             JSONObject parent = new JSONObject();

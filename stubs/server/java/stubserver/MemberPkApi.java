@@ -351,7 +351,7 @@ final class MemberPkApi {
     }
 
     /** Writes a Base64 image ("data:...;base64,XXX" or plain) to the served files; returns its name. */
-    private static String file(Backend b, String base64) {
+    static String file(Backend b, String base64) {
         if (empty(base64)) {
             throw new Backend.Fail("e000001", "请选择图片");
         }

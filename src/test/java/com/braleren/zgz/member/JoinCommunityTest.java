@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -141,7 +142,7 @@ public class JoinCommunityTest extends MemberScreenTest {
         assertEquals("0", child.getString("sex"));
         assertEquals("1", child.getString("community_id"));
         assertEquals("妈妈", child.getString("guardians_relationship"));
-        assertTrue(!child.getString("student_headimage").isEmpty());
+        assertTrue(new File(backend.files, child.getString("student_headimage")).isFile());
         assertEquals(MemberRuTuanActivity.class.getName(), plans.getComponent().getClassName());
 
         Activity pay = Robolectric.buildActivity(MemberRuTuanActivity.class, plans).setup().get();
