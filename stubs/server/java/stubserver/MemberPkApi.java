@@ -143,7 +143,7 @@ final class MemberPkApi {
                     }
                     one.put("title", w.getString("task_title"));
                     one.put("image", empty(w.getString("task_image")) ? null : s.url(w.getString("task_image")));
-                    one.put("video", video(s, w.getString("task_video")));
+                    one.put("video", workVideo(s, w));
                 } else {
                     JSONObject t = s.find("task", "rule_id", id);
                     if (t == null) {
@@ -317,8 +317,13 @@ final class MemberPkApi {
         if (!empty(w.getString("task_image"))) {
             one.put("task_image", s.url(w.getString("task_image")));
         }
-        one.put("task_video", video(s, w.getString("task_video")));
+        one.put("task_video", workVideo(s, w));
         return one;
+    }
+
+    /** A work's video object: no video_url for an image work, as the "my" grids show a video_url first. */
+    private static JSONObject workVideo(Store s, JSONObject w) {
+        return empty(w.getString("task_video")) ? new JSONObject() : video(s, w.getString("task_video"));
     }
 
     private static JSONObject video(Store s, String name) {

@@ -148,8 +148,11 @@ public class MyTabTest extends AppTest {
     }
 
     @Test
-    public void myWorksListOpenAndDelete() {
+    public void myWorksListOpenAndDelete() throws Exception {
         loginAs("13800000001");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new File(backend.files, "work_2.png"))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         mem_mrwzp_activity works = open(mem_mrwzp_activity.class, new Intent());
         RecyclerView grid = works.findViewById(R.id.recyview);
         assertEquals(2, grid.getAdapter().getItemCount());
@@ -157,6 +160,8 @@ public class MyTabTest extends AppTest {
         grid.layout(0, 0, 1080, 1920);
         View pending = grid.getChildAt(0), approved = grid.getChildAt(1);
         assertEquals("待审核", text(pending, R.id.shenhe_tv));
+        ImageView image = approved.findViewById(R.id.rw_im);
+        waitFor(() -> image.getDrawable() != null && shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.zhanwei_zp);
         Intent open = click(works, approved.findViewById(R.id.rw_im));
         assertEquals(pk_xq_activity.class.getName(), started(open));
         assertEquals("2", open.getStringExtra("rule_id"));

@@ -693,7 +693,6 @@ public class pk_xq_activity extends AbstractCwdtActivity implements View.OnClick
                 } else
                     setPlData();
                 break;
-            // qz_l and qq_l both share to the "qq" target with the same data.
             case R.id.qz_l:
                 sharePlatform.share("Qzone", shareruleInfo.getSharerule_name(), shareruleInfo.getDefaultword(), shareruleInfo.getDefaulticon(), shareruleInfo.getShare_url());
                 mCirclePop.dismiss();
