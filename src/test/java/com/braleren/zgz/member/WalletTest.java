@@ -93,6 +93,19 @@ public class WalletTest extends AppTest {
     }
 
     @Test
+    public void theWalletLoadsMoreDetails() {
+        for (int i = 0; i < 10; i++) {
+            backend.store.table("cash").add(backend.store.find("cash", "cash_id", "5").clone().fluentPut("cash_id", "x" + i));
+        }
+        myIncome_activity wallet = open(myIncome_activity.class, new Intent());
+        ListView details = wallet.findViewById(R.id.listview);
+        assertEquals(10, details.getAdapter().getCount());
+        ((SmartRefreshLayout) wallet.findViewById(R.id.refresh)).autoLoadmore();
+        settle();
+        assertEquals(11, details.getAdapter().getCount());
+    }
+
+    @Test
     public void aWithdrawalLowersTheBalanceAndIsListed() {
         addCard();
         myIncome_activity wallet = open(myIncome_activity.class, new Intent());
