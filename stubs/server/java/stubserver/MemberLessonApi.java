@@ -98,7 +98,7 @@ final class MemberLessonApi {
             data.put("collect_status", collected(s, row.getString("dynamic_id"), "dynamic", req.getString("login_name")) ? "0" : "1");
             return data;
         });
-        b.on("train_dynamic", "saveDynamic", MemberLessonApi::saveDynamic);
+        b.on("train_dynamic", "saveDynamic", (req, s) -> saveDynamic(b, req, s));
 
         b.on("userextend_interact_comment", "listComment", (req, s) -> {
             String login = req.getString("login_name");
@@ -215,7 +215,7 @@ final class MemberLessonApi {
         }
         JSONArray rows = new JSONArray();
         for (Object o : Store.page(lessons, req.getIntValue("page"))) {
-            JSONObject l = (JSONObject) o, cls = classOf(s, l), c = s.find("coach", "coach_id", cls.getString("coach_id"));
+            JSONObject l = ((JSONObject) o).clone(), cls = classOf(s, l), c = s.find("coach", "coach_id", cls.getString("coach_id"));
             l.put("class_name", cls.getString("class_name"));
             l.put("class_address", cls.getString("class_address"));
             l.put("arrang_type", cls.getString("arrang_type"));
@@ -298,7 +298,7 @@ final class MemberLessonApi {
         return null;
     }
 
-    private static Object saveDynamic(JSONObject req, Store s) {
+    private static Object saveDynamic(Backend b, JSONObject req, Store s) {
         JSONObject u = s.user(req);
         JSONArray images = req.getJSONArray("dynamic_image");
         String detail = req.getString("dynamic_detail"), up = req.getString("up-url");
@@ -315,6 +315,9 @@ final class MemberLessonApi {
         row.put("dynamic_detail", detail);
         row.put("phrase_id", req.getString("id"));
         row.put("dynamic_image", new JSONArray());
+        for (int i = 0; images != null && i < images.size(); i++) {
+            row.getJSONArray("dynamic_image").add(MemberPkApi.file(b, images.getString(i)));
+        }
         JSONObject video = new JSONObject();
         if (!empty(up)) {
             video.put("video_url", "asvideo-r/" + up); // the app's OSS bucket, stored by Backend
@@ -325,9 +328,6 @@ final class MemberLessonApi {
         row.put("is_stick", "nostick");
         row.put("create_time", now());
         s.insert("dynamic", "dynamic_id", row);
-        for (int i = 0; images != null && i < images.size(); i++) {
-            row.getJSONArray("dynamic_image").add("dynamic_" + row.getString("dynamic_id") + "_" + i + ".png");
-        }
         return null;
     }
 

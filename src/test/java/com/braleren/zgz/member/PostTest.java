@@ -135,7 +135,9 @@ public class PostTest extends AppTest {
         Activity mine = list("myDynamic");
         assertEquals(2, count(mine));
         assertEquals("周末训练很开心", text(row(mine, 0), R.id.dynamic_detail));
-        assertEquals(1, backend.store.find("dynamic", "dynamic_detail", "周末训练很开心").getJSONArray("dynamic_image").size());
+        JSONArray images = backend.store.find("dynamic", "dynamic_detail", "周末训练很开心").getJSONArray("dynamic_image");
+        assertEquals(1, images.size());
+        assertTrue(new File(backend.files, images.getString(0)).length() > 0);
     }
 
     @Test
