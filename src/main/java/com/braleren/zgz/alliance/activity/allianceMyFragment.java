@@ -263,7 +263,6 @@ public class allianceMyFragment extends BaseLazyFragment implements View.OnClick
                     startActivity(new Intent(getActivity(), login_activity.class));
                 }
                 break;
-            //退出登陆
             case R.id.alliance_cat:
                 startActivity(new Intent(mActivity, AllianceCommunityTypeActivity.class));
                 break;
@@ -273,6 +272,7 @@ public class allianceMyFragment extends BaseLazyFragment implements View.OnClick
             case R.id.alliance_push:
                 startActivity(new Intent(mActivity, AlliancePushActivity.class));
                 break;
+            //退出登陆
             case R.id.tv_login:
                 // Logging out always asks for confirmation first; the work happens in the dialog's
                 // right button.

@@ -183,7 +183,7 @@ public class DepositActivity extends BaseActivity {
                 etMoney.setText(advance + "");
                 break;
             case R.id.ll_deposit:
-                if (advance == 0) {
+                if (advance == 0 || advance == 0) {
                     Tools.ShowToast( "暂无可提现金额");
                     return;
                 }
