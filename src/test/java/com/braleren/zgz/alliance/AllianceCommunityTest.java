@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.braleren.zgz.R;
 import com.braleren.zgz.alliance.activity.AllianceCommunityTypeActivity;
 import com.braleren.zgz.alliance.activity.RelatedCommunityActivity;
@@ -26,6 +27,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -127,8 +131,12 @@ public class AllianceCommunityTest extends OrganScreens {
         TotalCommunityIncomeActivity total = next(income, TotalCommunityIncomeActivity.class);
         assertEquals("飞翔足球俱乐部", text(row(total, 1), R.id.tv_name));
         assertEquals("3000", text(row(total, 1), R.id.tv_money));
+        backend.store.insert("cash", "cash_id", new JSONObject().fluentPut("login_name", "jigou02").fluentPut("type", "sign_up")
+                .fluentPut("money", "120").fluentPut("money_status", "1").fluentPut("mtime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())));
         click(income, R.id.today_income);
         TodayCommunityIncomeActivity today = next(income, TodayCommunityIncomeActivity.class);
-        assertEquals(View.VISIBLE, today.findViewById(R.id.ll_background).getVisibility());
+        assertEquals(1, rows(today));
+        assertEquals("飞翔足球俱乐部", text(row(today, 0), R.id.tv_name));
+        assertEquals("120", text(row(today, 0), R.id.tv_money));
     }
 }

@@ -5,6 +5,8 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.braleren.zgz.R;
 import com.braleren.zgz.alliance.activity.AllianceCommunityTypeActivity;
@@ -19,12 +21,16 @@ import com.braleren.zgz.member.activity.rutuan.RuTuanActivity;
 import com.braleren.zgz.organ.OrganScreens;
 import com.braleren.zgz.organ.my_organ.base_set.BaseSetActivity;
 import com.braleren.zgz.organ.my_organ.organ_card.OrganCardActivity;
+import com.braleren.zgz.organmy.OrganInfoTest;
 import com.renvora.plat.data.GlobalData;
+import com.renvora.plat.data.Permission;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,10 +54,15 @@ public class AllianceTest extends OrganScreens {
         alliance_fragment_activity main = Robolectric.buildActivity(alliance_fragment_activity.class).setup().get();
         settle();
         click(main, R.id.gerenzhongxin_l);
+        click(main, R.id.ll_user);
+        next(main, AllianceInfoActivity.class);
+        assertEquals("运动联盟", text(main, R.id.tv_alliance_name));
+        click(main, R.id.ll_user_agreement);
+        assertEquals("用户协议", shadowOf(main).getNextStartedActivity().getStringExtra("title"));
         click(main, R.id.ll_sell_team);
         allianceMyFragment my = (allianceMyFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof allianceMyFragment).findFirst().get();
-        assertEquals("发展机构", ((android.widget.TextView) my.mCirclePop.findViewById(R.id.title)).getText().toString());
+        assertEquals("发展机构", ((TextView) my.mCirclePop.findViewById(R.id.title)).getText().toString());
         my.mCirclePop.findViewById(R.id.fuzhi_l).performClick();
         ClipboardManager clip = (ClipboardManager) main.getSystemService(Activity.CLIPBOARD_SERVICE);
         assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains("sharerule_type=2"));
@@ -87,26 +98,36 @@ public class AllianceTest extends OrganScreens {
     }
 
     @Test
-    public void logoIsChangedAndAnImageDeleted() {
+    public void logoIsChangedAndImagesAddedReplacedAndDeleted() throws Exception {
         AllianceInfoActivity info = open(AllianceInfoActivity.class);
         click(row(info, 0), R.id.img_log);
-        Intent started = shadowOf(info).getNextStartedActivityForResult().intent;
-        shadowOf(info).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("base64", "aW1hZ2U="));
-        settle();
+        OrganInfoTest.crop(info);
         assertTrue(backend.store.find("alliance", "alliance_id", "1").getString("logo").startsWith("upload_"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.STORAGE);
+        click(info, R.id.tv_qr);
+        OrganInfoTest.pickFile(info);
+        assertEquals(3, rows(info));
+        click(row(info, 1), R.id.bt);
+        OrganInfoTest.pickFile(info);
+        assertTrue(backend.store.find("alliance_image", "img_id", "1").getString("url").startsWith("upload_"));
         click(row(info, 1), R.id.bt_dele);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right).performClick();
         settle();
-        assertTrue(backend.store.table("alliance_image").isEmpty());
-        assertEquals(1, rows(info));
+        assertEquals(1, backend.store.table("alliance_image").size());
+        assertEquals(2, rows(info));
     }
 
     @Test
-    public void aMemberReadsThePublicPageAndJoins() {
+    public void aMemberReadsThePublicPageSharesItAndJoins() {
         loginAs("13800000001");
         AllianceJieshaoActivity page = open(AllianceJieshaoActivity.class,
                 new Intent().putExtra("alliance_number", "200001").putExtra("isEnquire", "yes"));
         assertEquals("运动联盟", text(row(page, 0), R.id.tv_alliancename));
+        click(page, R.id.right);
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("助盟分享", ((TextView) share.getContentView().findViewById(R.id.title)).getText().toString());
+        share.getContentView().findViewById(R.id.weixin_l).performClick();
+        waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
         click(page, R.id.tv_come);
         Intent join = shadowOf(page).getNextStartedActivity();
         assertEquals(RuTuanActivity.class.getName(), join.getComponent().getClassName());

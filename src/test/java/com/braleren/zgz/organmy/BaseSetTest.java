@@ -1,8 +1,6 @@
 package com.braleren.zgz.organmy;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,15 +27,6 @@ public class BaseSetTest extends OrganScreens {
 
     private static void type(View root, int id, String text) {
         ((TextView) root.findViewById(id)).setText(text);
-    }
-
-    private static View page(FragmentActivity a, Class<? extends Fragment> tab) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError(tab.getName());
     }
 
     private static String login(String password) {
@@ -72,11 +61,11 @@ public class BaseSetTest extends OrganScreens {
     @Test
     public void ratesAreListedByStatus() {
         TeamRatesActivity rates = open(TeamRatesActivity.class);
-        assertEquals("篮球20次卡", text(row(page(rates, UserFragment.class), 0), R.id.tv_cost_name));
+        assertEquals("篮球20次卡", text(row(fragment(rates, UserFragment.class), 0), R.id.tv_cost_name));
         click(rates, R.id.tv_nostar);
-        assertEquals("暑期集训", text(row(page(rates, NotStartedFragment.class), 0), R.id.tv_cost_name));
+        assertEquals("暑期集训", text(row(fragment(rates, NotStartedFragment.class), 0), R.id.tv_cost_name));
         click(rates, R.id.tv_expire);
-        assertEquals("体验课", text(row(page(rates, ExpireFragment.class), 0), R.id.tv_cost_name));
+        assertEquals("体验课", text(row(fragment(rates, ExpireFragment.class), 0), R.id.tv_cost_name));
     }
 
     @Test
@@ -96,7 +85,7 @@ public class BaseSetTest extends OrganScreens {
         type(root, R.id.et_cost, "980");
         click(cost, R.id.tv_right);
         returnTo(rates, cost);
-        assertEquals("周末班", text(row(page(rates, UserFragment.class), 0), R.id.tv_cost_name));
+        assertEquals("周末班", text(row(fragment(rates, UserFragment.class), 0), R.id.tv_cost_name));
         JSONObject saved = backend.store.find("cost", "cost_name", "周末班");
         assertEquals("1", saved.getString("community_id"));
         assertEquals("90", saved.getString("validity_time"));
@@ -108,12 +97,12 @@ public class BaseSetTest extends OrganScreens {
     @Test
     public void anEditedRateShowsInTheList() {
         TeamRatesActivity rates = open(TeamRatesActivity.class);
-        click(row(page(rates, UserFragment.class), 0), R.id.tv_edit);
+        click(row(fragment(rates, UserFragment.class), 0), R.id.tv_edit);
         CostActivity cost = next(rates, CostActivity.class);
         assertEquals("2000", text(cost, R.id.et_cost));
         ((EditText) cost.findViewById(R.id.et_cost_name)).setText("篮球20次卡(新)");
         click(cost, R.id.tv_right);
         assertEquals("篮球20次卡(新)", backend.store.find("cost", "cost_id", "1").getString("cost_name"));
-        assertEquals("篮球20次卡(新)", text(row(page(rates, UserFragment.class), 0), R.id.tv_cost_name));
+        assertEquals("篮球20次卡(新)", text(row(fragment(rates, UserFragment.class), 0), R.id.tv_cost_name));
     }
 }

@@ -6,8 +6,10 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.braleren.zgz.R;
+import com.braleren.zgz.alliance.activity.SelectPicActivity;
 import com.braleren.zgz.base.activity.organ_fragment_activity;
 import com.braleren.zgz.member.activity.member_fragment_activity;
 import com.braleren.zgz.member.activity.mem_communit_jieshao_activity;
@@ -41,12 +43,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The organisation's "my" tab, its information page and its card. */
 public class OrganInfoTest extends OrganScreens {
-    private static final String IMAGE = "aW1hZ2U=";
-
-    /** Answers the picture screen that the info page started with a cropped image. */
-    private static void pick(Activity info, String base64) {
+    /** Crops a picture in the picture screen that the info page started, which hands it back as Base64. */
+    public static void crop(Activity info) {
         Intent started = shadowOf(info).getNextStartedActivityForResult().intent;
-        shadowOf(info).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("base64", base64));
+        SelectPicActivity clip = open(SelectPicActivity.class, started);
+        ((ImageView) clip.findViewById(R.id.src_pic)).setImageBitmap(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888));
+        click(clip, R.id.tv_baocuo);
+        shadowOf(info).receiveResult(started, Activity.RESULT_OK, shadowOf(clip).getResultIntent());
         settle();
     }
 
@@ -95,12 +98,12 @@ public class OrganInfoTest extends OrganScreens {
     public void logoAndPosterAreUploadedSwitchedOffAndDeleted() {
         CommunitActivity info = open(CommunitActivity.class);
         click(row(info, 0), R.id.img_log);
-        pick(info, IMAGE);
+        crop(info);
         String logo = backend.store.find("community", "community_id", "1").getString("logo");
         assertTrue(logo.startsWith("upload_"));
         assertEquals(backend.store.url(logo), GlobalData.getSharedData("logo"));
         click(row(info, 0), R.id.ll_shangchuanhaibao);
-        pick(info, IMAGE);
+        crop(info);
         assertTrue(backend.store.find("community", "community_id", "1").getString("propagate_image").startsWith("upload_"));
         assertEquals(View.VISIBLE, row(info, 0).findViewById(R.id.hashaibao).getVisibility());
         click(row(info, 0), R.id.sw_organ);
@@ -111,7 +114,7 @@ public class OrganInfoTest extends OrganScreens {
     }
 
     /** Answers the gallery that the info page opened with a picture file. */
-    private static void pickFile(Activity info) throws Exception {
+    public static void pickFile(Activity info) throws Exception {
         File file = File.createTempFile("pick", ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -162,7 +165,7 @@ public class OrganInfoTest extends OrganScreens {
     }
 
     @Test
-    public void cardShowsTheNumberAndCopiesIt() {
+    public void cardShowsTheNumberCopiesItAndIsShared() {
         OrganCardActivity card = open(OrganCardActivity.class);
         assertEquals("阳光篮球社", text(card, R.id.tv_name));
         assertEquals("我的机构编号", text(card, R.id.numberName));
@@ -172,6 +175,7 @@ public class OrganInfoTest extends OrganScreens {
         assertEquals("100001", clip.getPrimaryClip().getItemAt(0).getText().toString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.STORAGE);
         click(card, R.id.ll_share);
-        assertEquals(View.VISIBLE, card.mCirclePop.findViewById(R.id.weixin_l).getVisibility());
+        card.mCirclePop.findViewById(R.id.weixin_l).performClick();
+        waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

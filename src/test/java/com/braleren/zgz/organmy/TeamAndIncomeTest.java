@@ -1,7 +1,5 @@
 package com.braleren.zgz.organmy;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -29,15 +27,6 @@ import static org.junit.Assert.assertTrue;
 /** The sales team with its teams and members, and the account: income, money log, cards and withdrawals. */
 public class TeamAndIncomeTest extends OrganScreens {
 
-    private static View page(FragmentActivity a, Class<? extends Fragment> tab) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError(tab.getName());
-    }
-
     private static void type(View root, int id, String text) {
         ((TextView) root.findViewById(id)).setText(text);
     }
@@ -48,7 +37,7 @@ public class TeamAndIncomeTest extends OrganScreens {
         assertEquals("销售团队(2)", text(team, R.id.title));
         assertEquals("教练(1)", text(team, R.id.tv_coach));
         click(team, R.id.tv_sell);
-        View sales = row(page(team, SellFragment.class), 0);
+        View sales = row(fragment(team, SellFragment.class), 0);
         assertEquals("李销售", text(sales, R.id.tv_name));
         assertEquals("2", text(sales, R.id.tv_member_num));
         click(sales, R.id.ll_team_num);
@@ -67,7 +56,7 @@ public class TeamAndIncomeTest extends OrganScreens {
         assertEquals("2000", text(income, R.id.tv_accumulative_income));
         assertEquals("1", text(income, R.id.tv_total_sign_up));
         click(income, R.id.tv_detail);
-        View log = page(income, PurseDetailFragment.class);
+        View log = fragment(income, PurseDetailFragment.class);
         assertEquals("提现", text(row(log, 0), R.id.tv_message));
         assertEquals("学员报名收入", text(row(log, 1), R.id.tv_message));
     }
