@@ -16,6 +16,7 @@ import com.braleren.zgz.member.activity.mem_communit_jieshao_activity;
 import com.braleren.zgz.organ.OrganScreens;
 import com.braleren.zgz.organ.my_organ.info.CommunitActivity;
 import com.braleren.zgz.organ.my_organ.info.save.SaveCommunityActivity;
+import com.braleren.zgz.organ.my_organ.orgam_income.OrgamIncomeActivity;
 import com.braleren.zgz.organ.my_organ.organ_card.OrganCardActivity;
 import com.renvora.plat.data.GlobalData;
 import com.renvora.plat.data.Permission;
@@ -62,6 +63,10 @@ public class OrganInfoTest extends OrganScreens {
         next(main, CommunitActivity.class);
         assertEquals("阳光篮球社", text(main, R.id.tv_community_name));
         assertEquals("青少年篮球培训", text(main, R.id.tv_brief));
+        click(main, R.id.ll_base_set);
+        assertEquals("community", shadowOf(main).getNextStartedActivity().getStringExtra("member_role"));
+        click(main, R.id.ll_organ_income);
+        assertEquals(OrgamIncomeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         click(main, R.id.tv_login);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right).performClick();
         settle();
