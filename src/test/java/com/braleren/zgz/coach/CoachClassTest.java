@@ -8,14 +8,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.braleren.zgz.AppTest;
 import com.braleren.zgz.R;
 import com.braleren.zgz.base.activity.Const;
+import com.braleren.zgz.base.bean.MessageEvent;
 import com.braleren.zgz.coach.activity.coachclass.CoachClassActivity;
 import com.braleren.zgz.coach.activity.coachclass.CoachClassAddEditActivity;
 import com.braleren.zgz.coach.activity.coachclass.CoachClassCoursePlanActivity;
 import com.braleren.zgz.coach.activity.coachclass.CoachClassDetailActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -96,6 +99,24 @@ public class CoachClassTest extends AppTest {
         waitFor(empty::isFinishing);
         assertNull(backend.store.find("class", "class_id", "2"));
         waitFor(() -> count(rows()) == 1);
+    }
+
+    @Test
+    public void aSavedClassReloadsTheFirstPageAndLoadMoreStillAppends() {
+        for (int i = 3; i <= 11; i++) {
+            JSONObject c = backend.store.find("class", "class_id", "1").clone();
+            backend.store.table("class").add(c.fluentPut("class_id", "" + i).fluentPut("class_name", "班" + i));
+        }
+        SmartRefreshLayout refresh = list.findViewById(R.id.refresh);
+        refresh.autoRefresh();
+        waitFor(() -> count(rows()) == 10);
+        refresh.autoLoadmore();
+        waitFor(() -> count(rows()) == 11);
+        EventBus.getDefault().post(new MessageEvent("", "addClass"));
+        waitFor(() -> count(rows()) == 10);
+        refresh.autoLoadmore();
+        waitFor(() -> count(rows()) == 11);
+        assertEquals("班11", text(row(10), R.id.class_name));
     }
 
     @Test

@@ -2,12 +2,15 @@ package com.braleren.zgz.organ;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.braleren.zgz.R;
 import com.braleren.zgz.organ.student.StudentActivity;
 import com.braleren.zgz.organ.student.student_message.Student_MessageActivity;
 import com.braleren.zgz.organ.student.student_message.fragment.AttendFragment;
 import com.braleren.zgz.organ.student.student_message.fragment.PayFragment;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,15 +53,28 @@ public class StudentTest extends OrganScreens {
     }
 
     @Test
-    public void aRemovedStudentLeavesTheList() {
+    public void aRemovedStudentLeavesTheListAfterLoadMoreAndSearch() {
+        for (int i = 5; i <= 12; i++) {
+            backend.store.table("student").add(backend.store.find("student", "student_id", "4").clone()
+                    .fluentPut("student_id", "" + i).fluentPut("student_name", "学员" + i));
+        }
         StudentActivity list = open(StudentActivity.class);
+        assertEquals(10, rows(list));
+        ((SmartRefreshLayout) list.findViewById(R.id.refresh)).autoLoadmore();
+        settle();
+        assertEquals(12, rows(list));
         Student_MessageActivity page = open(Student_MessageActivity.class, new Intent().putExtra("student_id", "2"));
         click(page, R.id.remove);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right).performClick();
         settle();
         assertTrue(page.isFinishing());
         assertNull(backend.store.find("student", "student_id", "2"));
-        assertEquals(3, rows(list));
+        assertEquals(10, rows(list));
         assertEquals("小刚", text(row(list, 1), R.id.tv_name));
+
+        ((EditText) list.findViewById(R.id.search_text)).setText("学员12");
+        click(list, R.id.search_btn);
+        assertEquals(1, rows(list));
+        assertEquals("学员12", text(row(list, 0), R.id.tv_name));
     }
 }

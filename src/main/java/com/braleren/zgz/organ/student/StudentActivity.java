@@ -232,6 +232,8 @@ public class StudentActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent event) {
         if ("updatepage".equals(event.getAction())) {
+            isRefresh = true;
+            page = 0;
             initGetList();
         }
     }

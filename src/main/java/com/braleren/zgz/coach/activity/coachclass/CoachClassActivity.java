@@ -67,8 +67,7 @@ public class CoachClassActivity extends AbstractCwdtActivity implements View.OnC
      */
     private boolean isRefresh = false;
     /**
-     * Set by the "addClass" event. While true, the list is cleared before each response's rows are
-     * added.
+     * Set by the "addClass" event. The list is cleared before the next response's rows are added.
      */
     private boolean jumpRefresh = false;
     /**
@@ -168,6 +167,7 @@ public class CoachClassActivity extends AbstractCwdtActivity implements View.OnC
                                 if (jumpRefresh)
                                 {
                                     mData.clear();
+                                    jumpRefresh = false;
                                 }
                                 //数据存入数组
                                 mData.addAll(dataChild);
@@ -323,13 +323,14 @@ public class CoachClassActivity extends AbstractCwdtActivity implements View.OnC
     }
 
     /**
-     * Runs on the main thread. "addClass" reloads whatever page index is current, with the list
-     * cleared first because of jumpRefresh.
+     * Runs on the main thread. "addClass" and "updatepage" reload page 0, with the list cleared
+     * first because of jumpRefresh.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)  //threadMode = ThreadMode.MAIN，即订阅方法在UI线程
     public void Event(MessageEvent event) {
         if ("addClass".equals(event.getAction()) || "updatepage".equals(event.getAction())) {
             jumpRefresh = true;
+            strCurrentPage = 0;
             getData();
         }
     }
