@@ -49,6 +49,10 @@ public class CoachesTest extends OrganScreens {
         assertEquals("120", coach.getString("hour_cost"));
         returnTo(list, add);
         assertEquals(2, rows(list));
+        type(list, R.id.search_text, "赵");
+        click(list, R.id.search_btn);
+        assertEquals(1, rows(list));
+        assertEquals("赵教练", text(row(list, 0), R.id.tv_name));
 
         login_activity login = open(login_activity.class);
         type(login, R.id.et_phone, "13900000099");

@@ -36,6 +36,10 @@ public class SalesTest extends OrganScreens {
         assertEquals("sales", backend.store.find("user", "login_name", "13900000088").getString("userRole"));
         returnTo(list, add);
         assertEquals("周销售", text(row(list, 1), R.id.tv_name));
+        type(list, R.id.search_text, "周");
+        click(list, R.id.search_btn);
+        assertEquals(1, rows(list));
+        assertEquals("周销售", text(row(list, 0), R.id.tv_name));
     }
 
     @Test
