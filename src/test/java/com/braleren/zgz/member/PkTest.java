@@ -194,6 +194,21 @@ public class PkTest extends AppTest {
     }
 
     @Test
+    public void aVideoWorkIsUploadedBeforeItIsSaved() throws Exception {
+        upTask_activity a = open(upTask_activity.class, new Intent().putExtra("info", task("2", "一分钟跳绳", "0")));
+        a.findViewById(R.id.add_img).performClick();
+        File video = File.createTempFile("rope", ".mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, PictureSelector.putIntentResult(
+                Collections.singletonList(new LocalMedia(video.getPath(), video.getPath(), "video/mp4"))));
+        ((TextView) a.findViewById(R.id.tile_et)).setText("我的跳绳");
+        a.findViewById(R.id.tijiao_tv).performClick();
+        waitFor(() -> backend.store.find("challenge", "task_title", "我的跳绳") != null);
+        String name = backend.store.find("challenge", "task_title", "我的跳绳").getString("task_video");
+        assertEquals(8, new File(backend.files, name).length());
+    }
+
+    @Test
     public void aWorkIsCommentedLikedAndCollected() {
         pk_xq_activity a = open(pk_xq_activity.class, new Intent().putExtra("rule_id", "1"));
         View root = a.getWindow().getDecorView();
@@ -220,6 +235,12 @@ public class PkTest extends AppTest {
         a.findViewById(R.id.pfsc_im).performClick();
         settle();
         assertNotNull(backend.store.find("collect", "collect_type", "works"));
+
+        a.findViewById(R.id.pkfx_im).performClick();
+        settle();
+        a.mCirclePop.findViewById(R.id.weixin_l).performClick();
+        settle();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
