@@ -95,13 +95,16 @@ public class LeaveTest extends AppTest {
     }
 
     @Test
-    public void aMissingTypeIsRefused() {
-        Intent times = new Intent().putExtra("start_time", "2030-01-01 08:00").putExtra("end_time", "2030-01-01 18:00");
-        Activity form = Robolectric.buildActivity(mem_qjxjsq_activity.class, times).setup().get();
+    public void aMissingTypeOrStartTimeIsRefused() {
+        Activity form = Robolectric.buildActivity(mem_qjxjsq_activity.class).setup().get();
         settle();
         form.findViewById(R.id.ll_comments).performClick();
         settle();
         assertEquals("请先选择请假类型", ShadowToast.getTextOfLatestToast());
+        choose(form, R.id.ll_leave_type, SelectTypeActivity.class, 0);
+        form.findViewById(R.id.ll_comments).performClick();
+        settle();
+        assertEquals("请先选择开始时间", ShadowToast.getTextOfLatestToast());
         assertEquals(1, leaves().size());
     }
 

@@ -172,6 +172,14 @@ public class MyTabTest extends AppTest {
     }
 
     @Test
+    public void aVideoWorkPlaysInItsDetails() {
+        loginAs("13800000001");
+        Activity work = open(pk_xq_activity.class, new Intent().putExtra("rule_id", "3"));
+        assertEquals(View.VISIBLE, work.findViewById(R.id.detail_player1).getVisibility());
+        assertEquals(View.GONE, work.findViewById(R.id.pkxq_im).getVisibility());
+    }
+
+    @Test
     public void aWorkImageOpensInTheBigImageViewerAndIsSaved() throws Exception {
         Files.write(new File(backend.files, "work_2.png").toPath(), new byte[]{1, 2, 3});
         TaskBigImgActivity big = open(TaskBigImgActivity.class, new Intent().putExtra("position", 1)
