@@ -11,6 +11,8 @@ import com.braleren.zgz.organ.audit.details.DetailsActivity;
 import com.braleren.zgz.organ.audit.details.audit.Affirm_AuditActivity;
 import com.braleren.zgz.organ.audit.details.selector_coach.Selector_CaochActivity;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,13 +71,20 @@ public class AuditTest extends OrganScreens {
     }
 
     @Test
-    public void aPaidRenewalIsReviewedAtOnceAndTheListReloads() {
+    public void aPaidRenewalIsReviewedAtOnceAndTheListReloadsItsFirstPage() {
+        for (int i = 11; i <= 19; i++) {
+            backend.store.table("order").add(0, backend.store.find("order", "order_id", "1").clone().fluentPut("order_id", "" + i));
+        }
         AuditActivity audit = open(AuditActivity.class);
+        ((SmartRefreshLayout) audit.findViewById(R.id.refresh)).autoLoadmore();
+        settle();
+        assertEquals(13, rows(audit));
         click(row(audit, 1), R.id.tv_operation);
         DetailsActivity details = next(audit, DetailsActivity.class);
         click(details, R.id.tv_qr);
         assertTrue(details.isFinishing());
         assertEquals("2", order("3", "examine_status"));
+        assertEquals(10, rows(audit));
         assertEquals("已审核", text(row(audit, 1), R.id.tv_operation));
     }
 

@@ -211,9 +211,11 @@ public class AuditActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent event) {
-        // Reloads using the current page and isRefresh values.
+        // Reloads from page 0, replacing the rows.
         if ("examinesucc".equals(event.getAction())) {
             //刷新列表
+            isRefresh = true;
+            page = 0;
             initGetList();
         }
     }
