@@ -18,6 +18,8 @@ import com.braleren.zgz.coach.activity.sendlesson.CoachSendLessonActivity;
 import com.braleren.zgz.coach.activity.sendlesson.CoachSendPhraseActivity;
 import com.braleren.zgz.organ.coach.mystudentlist.MyStudentListActivity;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -100,6 +102,22 @@ public class CoachStudentTest extends AppTest {
         pickClass(students, row(list, 0).findViewById(R.id.change_class), "篮球提高班");
         assertEquals("2", backend.store.find("student", "student_id", "3").getString("class_id"));
         waitFor(() -> "所在班级：篮球提高班".equals(text(row(list, 0), R.id.class_name)));
+    }
+
+    @Test
+    public void aStudentPlacedAfterLoadMoreShowsInTheReloadedFirstPage() {
+        for (int i = 5; i <= 13; i++) {
+            backend.store.table("student").add(backend.store.find("student", "student_id", "2").clone()
+                    .fluentPut("student_id", "" + i).fluentPut("student_name", "学员" + i));
+        }
+        Activity students = Robolectric.buildActivity(CoachStudentActivity.class).setup().get();
+        ListView list = students.findViewById(R.id.list_item);
+        waitFor(() -> count(list) == 10);
+        ((SmartRefreshLayout) students.findViewById(R.id.refresh)).autoLoadmore();
+        waitFor(() -> count(list) == 12);
+        pickClass(students, row(list, 1).findViewById(R.id.set_class), "篮球提高班");
+        waitFor(() -> "所在班级：篮球提高班".equals(text(row(list, 1), R.id.class_name)));
+        assertEquals(10, count(list));
     }
 
     @Test

@@ -324,8 +324,8 @@ public class CoachStudentActivity extends AbstractCwdtActivity implements View.O
 
            String action=intent.getAction();
            if(action.equals("action.refreshFriend")){
-                // This reloads with the current page, keyword and loading type. A page-0 response
-                // replaces the list, and a later page is appended.
+                // This reloads page 0 with the current keyword and loading type, replacing the list.
+                strCurrentPage = 0;
                 getData();
            }
 
