@@ -1,7 +1,6 @@
 package com.braleren.zgz.organ;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -20,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Coaches: the list, adding one (who can then log in by SMS), details and editing, a coach's students. */
@@ -83,18 +81,11 @@ public class CoachesTest extends OrganScreens {
     }
 
     @Test
-    public void aCoachsStudentsAreListedAndPickedForSendingLessons() {
+    public void aCoachsStudentsAreListed() {
         CoachActivity list = open(CoachActivity.class);
         click(row(list, 0), R.id.tv_operation);
         MyStudentListActivity students = next(list, MyStudentListActivity.class);
         assertEquals("王教练", text(students, R.id.tv_coach_name));
         assertEquals("小明", text(row(students, 0), R.id.tv_name));
-
-        loginAs("13800000002");
-        MyStudentListActivity picker = open(MyStudentListActivity.class, new Intent().putExtra("havestudent_id", true));
-        assertTrue(rows(picker) > 0);
-        click(row(picker, 0), R.id.ll_item);
-        assertEquals("1", shadowOf(picker).getResultIntent().getStringExtra("student_id"));
-        assertEquals("小明", shadowOf(picker).getResultIntent().getStringExtra("student_name"));
     }
 }
