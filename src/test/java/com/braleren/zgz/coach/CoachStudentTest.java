@@ -121,6 +121,25 @@ public class CoachStudentTest extends AppTest {
     }
 
     @Test
+    public void aPlacementInAFullClassIsRefusedAndTheClassListStillRefreshes() {
+        backend.store.find("class", "class_id", "2").put("max_student", "0");
+        Activity students = Robolectric.buildActivity(CoachStudentActivity.class).setup().get();
+        ListView list = students.findViewById(R.id.list_item);
+        waitFor(() -> count(list) == 3);
+        row(list, 1).findViewById(R.id.set_class).performClick();
+        Activity select = start(students, SelectClassActivity.class);
+        ListView classes = select.findViewById(R.id.list);
+        waitFor(() -> count(classes) == 2);
+        int full = "篮球提高班".equals(text(row(classes, 0), R.id.class_name)) ? 0 : 1;
+        classes.performItemClick(row(classes, full), full, full);
+        waitFor(() -> "班级人数已满".equals(ShadowToast.getTextOfLatestToast()));
+        ((SmartRefreshLayout) select.findViewById(R.id.refresh)).autoRefresh();
+        settle();
+        assertEquals(View.VISIBLE, classes.getVisibility());
+        assertEquals(2, count(classes));
+    }
+
+    @Test
     public void lessonsSentToAPickedStudentAwaitTheOrganisationsApproval() {
         Activity send = Robolectric.buildActivity(CoachSendLessonActivity.class).setup().get();
         ((EditText) send.findViewById(R.id.times_edit)).setText("2");

@@ -38,8 +38,7 @@ public class SelectClassActivity extends AbstractCwdtActivity implements View.On
 
     /**
      * These fields are shared by getData and both class-setting requests. A row click overwrites
-     * them with the grouping controller and method, and no shown code sets them back. Any list
-     * request made after a click therefore sends those values.
+     * them with the grouping controller and method; getData sets the list's back.
      */
     public String ctlname = "train_community_class";
     public String method = "getClassList";
@@ -168,9 +167,11 @@ public class SelectClassActivity extends AbstractCwdtActivity implements View.On
     }
 
     /**
-     * Page numbers start at 0. The request goes to whatever ctlname and method currently hold.
+     * Page numbers start at 0.
      */
     private void getData() {
+        ctlname = "train_community_class";
+        method = "getClassList";
         if ("normal".equals(loadingType)) {
             showProgressDialog("", getString(R.string.pop_loading));
         }
