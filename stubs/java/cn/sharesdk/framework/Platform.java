@@ -1,6 +1,6 @@
 // Stand-in for ShareSDK (not served): a sharing platform such as WeChat or QQ. No sharing
-// service can be reached, so share() reports the share as completed to the listener at once,
-// with the shared values as the result.
+// service can be reached, so share() sends nothing and reports the share as completed to the
+// listener at once, with an empty result.
 package cn.sharesdk.framework;
 
 import java.util.HashMap;
@@ -28,49 +28,38 @@ public class Platform {
 
     public void share(ShareParams params) {
         if (listener != null) {
-            listener.onComplete(this, ACTION_SHARE, new HashMap<>(params.values));
+            listener.onComplete(this, ACTION_SHARE, new HashMap<String, Object>());
         }
     }
 
-    /** What is shared: type, title, text, image and links. */
+    /** What is shared: type, title, text, image and links; nothing here sends them anywhere. */
     public static class ShareParams {
 
-        private final HashMap<String, Object> values = new HashMap<>();
-
         public void setShareType(int shareType) {
-            values.put("shareType", shareType);
         }
 
         public void setTitle(String title) {
-            values.put("title", title);
         }
 
         public void setText(String text) {
-            values.put("text", text);
         }
 
         public void setImageUrl(String imageUrl) {
-            values.put("imageUrl", imageUrl);
         }
 
         public void setImagePath(String imagePath) {
-            values.put("imagePath", imagePath);
         }
 
         public void setUrl(String url) {
-            values.put("url", url);
         }
 
         public void setTitleUrl(String titleUrl) {
-            values.put("titleUrl", titleUrl);
         }
 
         public void setSiteUrl(String siteUrl) {
-            values.put("siteUrl", siteUrl);
         }
 
         public void setSite(String site) {
-            values.put("site", site);
         }
     }
 }

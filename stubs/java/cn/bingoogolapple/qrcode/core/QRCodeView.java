@@ -1,6 +1,5 @@
 // Stand-in for BGA QRCode (not served): the scanner view. There is no camera here, so the camera,
-// scan-frame and recognition calls do nothing; it keeps its delegate, through which a scan result
-// reaches the app.
+// scan-frame, recognition and delegate calls do nothing, and no scan result is ever reported.
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
@@ -9,14 +8,11 @@ import android.view.View;
 
 public abstract class QRCodeView extends View {
 
-    protected Delegate mDelegate;
-
     public QRCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setDelegate(Delegate delegate) {
-        mDelegate = delegate;
     }
 
     public void startCamera() {
@@ -32,7 +28,6 @@ public abstract class QRCodeView extends View {
     }
 
     public void onDestroy() {
-        mDelegate = null;
     }
 
     public interface Delegate {

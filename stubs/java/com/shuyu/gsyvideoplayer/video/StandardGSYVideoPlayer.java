@@ -23,9 +23,9 @@ import java.util.Map;
 
 public class StandardGSYVideoPlayer extends FrameLayout {
 
-    public static final int CURRENT_STATE_NORMAL = 0;
-    public static final int CURRENT_STATE_PLAYING = 2;
-    public static final int CURRENT_STATE_PAUSE = 5;
+    private static final int CURRENT_STATE_NORMAL = 0;
+    private static final int CURRENT_STATE_PLAYING = 2;
+    private static final int CURRENT_STATE_PAUSE = 5;
 
     private final FrameLayout thumbLayout;
     private final TextView titleTextView;
