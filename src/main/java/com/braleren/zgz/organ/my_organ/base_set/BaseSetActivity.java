@@ -36,6 +36,7 @@ public class BaseSetActivity extends BaseActivity implements View.OnClickListene
     public void initView() {
         isCommunity = !"alliance".equals(getIntent().getStringExtra("member_role"));
         ((TextView) findViewById(R.id.title)).setText("基础设置");
+        findViewById(R.id.back).setVisibility(View.VISIBLE);
         etLeaveTimes = findViewById(R.id.et_leave_times);
         etOldPwd = findViewById(R.id.et_old_pwd);
         etNewPwd = findViewById(R.id.et_new_pwd);
