@@ -27,6 +27,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -182,5 +183,14 @@ public class OrganInfoTest extends OrganScreens {
         click(card, R.id.ll_share);
         card.mCirclePop.findViewById(R.id.weixin_l).performClick();
         waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cardImageIsSaved() {
+        OrganCardActivity card = open(OrganCardActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.STORAGE);
+        click(card, R.id.ll_baocun);
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
