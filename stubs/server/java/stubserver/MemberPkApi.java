@@ -8,6 +8,12 @@ package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,6 +24,8 @@ import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 final class MemberPkApi {
     /** The OSS bucket that the app uploads work videos to; its objects are served as files/<bucket>_<key>. */
@@ -180,7 +188,7 @@ final class MemberPkApi {
             }
             JSONArray list = new JSONArray();
             for (JSONObject t : tasks) {
-                list.add(card(s, t, u));
+                list.add(card(b, s, t, u));
             }
             JSONObject data = new JSONObject();
             data.put("rule_id", tasks.get(0).getString("rule_id"));
@@ -198,7 +206,7 @@ final class MemberPkApi {
             }
             JSONArray list = new JSONArray();
             for (Object o : Store.page(rows, req.getIntValue("page"))) {
-                list.add(card(s, (JSONObject) o, u));
+                list.add(card(b, s, (JSONObject) o, u));
             }
             JSONObject data = new JSONObject();
             data.put("page_count", Store.pageCount(rows));
@@ -369,6 +377,24 @@ final class MemberPkApi {
         return name;
     }
 
+    /** The user's QR code (of the share page that names the user) as a served PNG; returns its address. */
+    private static String qrCode(Backend b, Store s, JSONObject u) {
+        String name = "qr_" + u.getString("login_name") + ".png";
+        try {
+            BitMatrix m = new QRCodeWriter().encode(s.url("share.html") + "?login_name=" + u.getString("login_name"), BarcodeFormat.QR_CODE, 200, 200);
+            BufferedImage img = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 200; x++) {
+                for (int y = 0; y < 200; y++) {
+                    img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+                }
+            }
+            ImageIO.write(img, "png", new File(b.files, name));
+        } catch (WriterException | IOException e) {
+            throw new Backend.Fail("e000003", "二维码生成失败");
+        }
+        return s.url(name);
+    }
+
     /** The bounty tasks whose activity runs today. */
     private static List<JSONObject> open(Store s) {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -382,13 +408,13 @@ final class MemberPkApi {
     }
 
     /** A bounty task card: the task, and the user's work for it when there is one (item_id). */
-    private static JSONObject card(Store s, JSONObject t, JSONObject u) {
+    private static JSONObject card(Backend b, Store s, JSONObject t, JSONObject u) {
         JSONObject c = new JSONObject();
         for (String f : new String[]{"task_id", "activity_id", "task_title", "task_intro", "achievement_type", "start_time", "end_time"}) {
             c.put(f, t.getString(f));
         }
         c.put("head_img", u.getString("head_image"));
-        c.put("qr_code", s.url("qr_" + u.getString("login_name") + ".png"));
+        c.put("qr_code", qrCode(b, s, u));
         JSONObject w = mine(s, t, u);
         if (w != null) {
             c.put("item_id", w.getString("item_id"));

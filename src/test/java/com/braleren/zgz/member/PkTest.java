@@ -250,6 +250,7 @@ public class PkTest extends AppTest {
         assertEquals(2, pager.getAdapter().getCount());
         View page = pager.getChildAt(0);
         assertEquals("晨跑", text(page, R.id.tv_title));
+        assertTrue(new java.io.File(backend.files, "qr_13800000001.png").length() > 0);
         Intent edit = click(card, page.findViewById(R.id.intro));
         assertEquals(bounty_receive_activity.class.getName(), edit.getComponent().getClassName());
 
