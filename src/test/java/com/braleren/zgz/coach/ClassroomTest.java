@@ -48,14 +48,6 @@ public class ClassroomTest extends AppTest {
         return a;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     private static int count(ListView lv) {
         return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount();
     }

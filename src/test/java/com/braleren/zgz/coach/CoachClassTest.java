@@ -52,14 +52,6 @@ public class CoachClassTest extends AppTest {
         return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     private ListView rows() {
         return list.findViewById(R.id.list_item);
     }

@@ -40,13 +40,9 @@ public class CoachStudentTest extends AppTest {
     }
 
     /** The text of the view, "" while the row has no such view (a waiting row has no class). */
-    private static String text(View root, int id) {
+    protected static String text(View root, int id) {
         TextView view = root.findViewById(id);
         return view == null ? "" : view.getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     private static int count(ListView lv) {

@@ -29,10 +29,6 @@ public class CoachTeachingTest extends AppTest {
         loginAs("13800000002");
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static ListView list(Class<? extends Activity> cls, int id) {
         Activity a = Robolectric.buildActivity(cls).setup().get();
         ListView list = a.findViewById(id);

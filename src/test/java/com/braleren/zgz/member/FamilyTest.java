@@ -34,10 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The family team, inviting, re-inviting and cancelling, managing members, and the invitee's answer. */
 public class FamilyTest extends MemberScreenTest {
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static View row(Activity a, int list, int i) {
         AdapterView<?> l = a.findViewById(list);
         return l.getAdapter().getView(i, null, l);
@@ -46,12 +42,6 @@ public class FamilyTest extends MemberScreenTest {
     private static int rows(Activity a, int list) {
         AdapterView<?> l = a.findViewById(list);
         return l == null || l.getAdapter() == null ? 0 : l.getAdapter().getCount();
-    }
-
-    private static Activity open(Class<? extends Activity> screen, Intent in) {
-        Activity a = Robolectric.buildActivity(screen, in).setup().get();
-        settle();
-        return a;
     }
 
     private static Intent next(Activity a) {

@@ -41,10 +41,6 @@ public class JoinCommunityTest extends MemberScreenTest {
         loginAs(NEW_MEMBER);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The next screen the activity starts, once its reply is handled. */
     private static Intent next(Activity a) {
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);

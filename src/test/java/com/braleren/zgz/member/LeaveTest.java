@@ -14,7 +14,6 @@ import com.braleren.zgz.member.activity.mem_qjxjsq_activity;
 import com.braleren.zgz.member.activity.mem_sendphrase_activity;
 import com.braleren.zgz.member.activity.select.SelectTypeActivity;
 
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,7 +24,6 @@ import java.time.LocalDate;
 import java.util.List;
 
 import static com.braleren.zgz.member.TimetableTest.pick;
-import static com.braleren.zgz.member.TimetableTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

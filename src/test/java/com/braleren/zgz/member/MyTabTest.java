@@ -39,8 +39,6 @@ import java.util.Arrays;
 import static com.braleren.zgz.member.PkTest.click;
 import static com.braleren.zgz.member.PkTest.confirm;
 import static com.braleren.zgz.member.PkTest.fragment;
-import static com.braleren.zgz.member.PkTest.open;
-import static com.braleren.zgz.member.PkTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

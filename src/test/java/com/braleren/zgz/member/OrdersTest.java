@@ -14,8 +14,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.braleren.zgz.member.PkTest.confirm;
-import static com.braleren.zgz.member.PkTest.open;
-import static com.braleren.zgz.member.PkTest.text;
 import static org.junit.Assert.assertEquals;
 
 /** My orders: the four status tabs and cancelling an unpaid order. */

@@ -57,20 +57,10 @@ public class PkTest extends AppTest {
         loginAs("13800000001");
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static Intent click(Activity a, View v) {
         v.performClick();
         settle();
         return shadowOf(a).getNextStartedActivity();
-    }
-
-    static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        T a = Robolectric.buildActivity(cls, intent).setup().get();
-        settle();
-        return a;
     }
 
     /** Presses the right ("确定") button of the dialog that is showing. */

@@ -31,7 +31,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
 
-import static com.braleren.zgz.member.TimetableTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

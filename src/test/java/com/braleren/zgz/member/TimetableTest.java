@@ -59,14 +59,6 @@ public class TimetableTest extends AppTest {
         l.fluentPut("sdate", date).fluentPut("stime", start).fluentPut("etime", end);
     }
 
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The row of the lesson with that id. */
     static View row(ListView list, String id) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {

@@ -24,10 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The trainee card with its renewal plans, my team, teammates and who attended a class. */
 public class TraineeTest extends MemberScreenTest {
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     private static View row(Activity a, int list, int i) {
         ListView l = a.findViewById(list);
         return l.getAdapter().getView(i, null, l);
@@ -36,12 +32,6 @@ public class TraineeTest extends MemberScreenTest {
     private static int rows(Activity a, int list) {
         ListView l = a.findViewById(list);
         return l == null || l.getAdapter() == null ? 0 : l.getAdapter().getCount();
-    }
-
-    private static Activity open(Class<? extends Activity> screen, Intent in) {
-        Activity a = Robolectric.buildActivity(screen, in).setup().get();
-        settle();
-        return a;
     }
 
     @Test

@@ -22,8 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.braleren.zgz.member.PkTest.click;
-import static com.braleren.zgz.member.PkTest.open;
-import static com.braleren.zgz.member.PkTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -63,14 +63,6 @@ public abstract class OrganScreens extends AppTest {
         return ((ListView) a.findViewById(R.id.listview)).getAdapter().getCount();
     }
 
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     protected static void click(View root, int id) {
         root.findViewById(id).performClick();
         settle();
