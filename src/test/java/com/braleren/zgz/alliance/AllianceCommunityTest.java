@@ -20,7 +20,6 @@ import com.braleren.zgz.alliance.catcreate.activity.CatCreateActivity;
 import com.braleren.zgz.alliance.exchangecommunity.activity.ExchangeCommunityActivity;
 import com.braleren.zgz.organ.OrganScreens;
 import com.braleren.zgz.organ.my_organ.organ_card.OrganCardActivity;
-import com.renvora.plat.data.GlobalData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +40,6 @@ public class AllianceCommunityTest extends OrganScreens {
     @Before
     public void loginAsAlliance() {
         loginAs("zhumeng01");
-        GlobalData.SetSharedData("alliance_type", "0");
     }
 
     private static View item(Activity a, int i) {
@@ -127,6 +125,7 @@ public class AllianceCommunityTest extends OrganScreens {
         assertEquals("800", text(income, R.id.tv_money));
         assertEquals("5000", text(income, R.id.tv_today_allincome));
         assertEquals("2", text(income, R.id.tv_total_sign_up));
+        assertEquals(View.VISIBLE, income.findViewById(R.id.today_allincome).getVisibility());
         click(income, R.id.today_allincome);
         TotalCommunityIncomeActivity total = next(income, TotalCommunityIncomeActivity.class);
         assertEquals("飞翔足球俱乐部", text(row(total, 1), R.id.tv_name));
