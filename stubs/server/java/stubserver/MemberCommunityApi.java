@@ -29,25 +29,8 @@ final class MemberCommunityApi {
 
     static void register(Backend b) {
         b.on("train_community", "homeInitialization", (req, s) -> {
-            JSONObject u = s.user(req);
             JSONObject data = new JSONObject();
-            List<JSONObject> open = s.select("order", o -> u.getString("login_name").equals(o.getString("login_name"))
-                    && !"2".equals(o.getString("examine_status")));
-            JSONObject st = s.find("student", "student_id", req.getString("student_id"));
-            String community = st != null ? st.getString("community_id") : u.getString("community_id");
-            String state;
-            if (!open.isEmpty()) {
-                state = "noExamine";
-            } else if (community == null) {
-                state = "noJoinCommunity";
-            } else if (s.find("community", "community_id", community) == null) {
-                state = "noCommunity";
-            } else if (st != null && "0".equals(st.getString("remaining_classes"))) {
-                state = "noClassTimes";
-            } else {
-                state = "joined";
-            }
-            data.put("initializationState", state);
+            data.put("initializationState", state(s, req));
             return data;
         });
         b.on("train_community", "getCommunityInfo", (req, s) -> {
@@ -418,6 +401,25 @@ final class MemberCommunityApi {
         data.put("dynamicPages", String.valueOf(Store.pageCount(rows)));
         data.put("dynamicInfo", list);
         return data;
+    }
+
+    /** The member's state on the community home: noExamine, noJoinCommunity, noCommunity, noClassTimes or joined. */
+    static String state(Store s, JSONObject req) {
+        JSONObject u = s.user(req);
+        List<JSONObject> open = s.select("order", o -> u.getString("login_name").equals(o.getString("login_name"))
+                && !"2".equals(o.getString("examine_status")));
+        JSONObject st = s.find("student", "student_id", req.getString("student_id"));
+        String community = st != null ? st.getString("community_id") : u.getString("community_id");
+        if (!open.isEmpty()) {
+            return "noExamine";
+        } else if (community == null) {
+            return "noJoinCommunity";
+        } else if (s.find("community", "community_id", community) == null) {
+            return "noCommunity";
+        } else if (st != null && "0".equals(st.getString("remaining_classes"))) {
+            return "noClassTimes";
+        }
+        return "joined";
     }
 
     /** Coaches and the organisation may pin their community's posts. */

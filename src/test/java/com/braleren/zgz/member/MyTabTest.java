@@ -5,15 +5,18 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.braleren.zgz.AppTest;
 import com.braleren.zgz.R;
 import com.braleren.zgz.base.activity.TaskBigImgActivity;
 import com.braleren.zgz.base.activity.myIncome_activity;
 import com.braleren.zgz.base.activity.login_activity;
 import com.braleren.zgz.base.webview.public_webView_activity;
+import com.braleren.zgz.member.activity.chaxunjigou_activity;
 import com.braleren.zgz.member.activity.member_fragment_activity;
 import com.braleren.zgz.member.pk.pk_tiaozhan_activity;
 import com.braleren.zgz.member.pk.pk_xq_activity;
@@ -35,6 +38,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static com.braleren.zgz.member.PkTest.click;
 import static com.braleren.zgz.member.PkTest.confirm;
@@ -52,6 +56,21 @@ public class MyTabTest extends AppTest {
         main.findViewById(R.id.gerenzhongxin_l).performClick();
         settle();
         return main;
+    }
+
+    /** Logs in on the login screen with an SMS code, as a member, and opens the my tab. */
+    private member_fragment_activity smsLoginToMyTab(String phone) {
+        login_activity login = open(login_activity.class, new Intent());
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        login.findViewById(R.id.tv_yanzhengma).performClick();
+        settle();
+        List<JSONObject> codes = backend.store.table("sms_code");
+        ((EditText) login.findViewById(R.id.et_yanzhengma)).setText(codes.get(codes.size() - 1).getString("code"));
+        login.findViewById(R.id.select_member).performClick();
+        login.findViewById(R.id.yh_login).performClick();
+        settle();
+        assertEquals(member_fragment_activity.class.getName(), started(shadowOf(login).getNextStartedActivity()));
+        return myTab();
     }
 
     private static String started(Intent i) {
@@ -75,6 +94,24 @@ public class MyTabTest extends AppTest {
         Intent agreement = click(main, main.findViewById(R.id.xieyi_l));
         assertEquals(public_webView_activity.class.getName(), started(agreement));
         assertEquals(backend.store.url("agreement.html"), agreement.getStringExtra("url"));
+    }
+
+    @Test
+    public void afterLoginAFamilyMemberSeesTheRemainingClassesAndTheManagingParentTheFamilyRow() {
+        backend.store.table("user").add(new JSONObject().fluentPut("login_name", "13900000021").fluentPut("userRole", "member")
+                .fluentPut("student_id", "1").fluentPut("nickname", "小明妈妈"));
+        member_fragment_activity main = smsLoginToMyTab("13900000021");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.times_tv).getVisibility());
+        assertEquals("剩余课次:18", text(main, R.id.times_tv));
+        assertEquals(View.GONE, main.findViewById(R.id.memberoffamily).getVisibility());
+        main = smsLoginToMyTab("13800000001");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.memberoffamily).getVisibility());
+    }
+
+    @Test
+    public void aNewMemberOpensTheCommunitySearchFromTheJoinRow() {
+        member_fragment_activity main = smsLoginToMyTab("13900000009");
+        assertEquals(chaxunjigou_activity.class.getName(), started(click(main, main.findViewById(R.id.join_community))));
     }
 
     @Test
