@@ -35,8 +35,7 @@ final class MemberCommunityApi {
         });
         b.on("train_community", "getCommunityInfo", (req, s) -> {
             JSONObject st = s.find("student", "student_id", req.getString("student_id"));
-            String id = st != null ? st.getString("community_id") : s.user(req).getString("community_id");
-            JSONObject c = s.get("community", "community_id", id, "尚未加入机构");
+            JSONObject c = s.get("community", "community_id", communityId(s, req), "尚未加入机构");
             JSONObject data = new JSONObject();
             data.put("community_name", c.getString("community_name"));
             data.put("phone", c.getString("phone"));
@@ -85,7 +84,7 @@ final class MemberCommunityApi {
         b.on("train_community_community", "getCommunityInfo", (req, s) -> {
             JSONObject u = s.user(req);
             String no = req.getString("community_no");
-            JSONObject c = no == null || no.isEmpty() ? s.get("community", "community_id", u.getString("community_id"), "机构不存在")
+            JSONObject c = no == null || no.isEmpty() ? s.get("community", "community_id", communityId(s, req), "机构不存在")
                     : s.get("community", "community_no", no, "机构不存在，请核对机构编号");
             JSONObject data = (JSONObject) c.clone();
             data.put("logo", img(s, c.getString("logo")));
@@ -409,7 +408,7 @@ final class MemberCommunityApi {
         List<JSONObject> open = s.select("order", o -> u.getString("login_name").equals(o.getString("login_name"))
                 && !"2".equals(o.getString("examine_status")));
         JSONObject st = s.find("student", "student_id", req.getString("student_id"));
-        String community = st != null ? st.getString("community_id") : u.getString("community_id");
+        String community = communityId(s, req);
         if (!open.isEmpty()) {
             return "noExamine";
         } else if (community == null) {
@@ -420,6 +419,12 @@ final class MemberCommunityApi {
             return "noClassTimes";
         }
         return "joined";
+    }
+
+    /** The community of the request's student, else the user's own. */
+    private static String communityId(Store s, JSONObject req) {
+        JSONObject st = s.find("student", "student_id", req.getString("student_id"));
+        return st != null ? st.getString("community_id") : s.user(req).getString("community_id");
     }
 
     /** Coaches and the organisation may pin their community's posts. */

@@ -224,6 +224,7 @@ public class CommunityTest extends MemberScreenTest {
         Intent intro = click(main.findViewById(R.id.jgjs_l));
         assertEquals(mem_communit_jieshao_activity.class.getName(), intro.getComponent().getClassName());
         assertEquals("01088886666", intro.getStringExtra("phone"));
+        assertEquals("阳光篮球社", text(open(mem_communit_jieshao_activity.class, intro), R.id.tv_communityname));
         assertEquals(mem_kcb_activity.class.getName(), click(main.findViewById(R.id.zkcb_l)).getComponent().getClassName());
         assertEquals(mem_sellteam_activity.class.getName(), click(main.findViewById(R.id.wddy_l)).getComponent().getClassName());
         Intent showcase = click(main.findViewById(R.id.ktfc_l));
