@@ -46,7 +46,7 @@ public class CommunityTest extends MemberScreenTest {
 
     private void openTab(String login, Class<? extends Activity> screen, int tab) {
         loginAs(login);
-        main = Robolectric.buildActivity(screen, new Intent().putExtra("select_jump", "0")).setup().get();
+        main = Robolectric.buildActivity(screen, new Intent()).setup().get();
         settle();
         main.findViewById(tab).performClick();
         settle();
@@ -123,6 +123,7 @@ public class CommunityTest extends MemberScreenTest {
         backend.store.find("student", "student_id", "1").put("remaining_classes", "0");
         openTab();
         waitFor(() -> shown(R.id.kchj_l) == View.VISIBLE);
+        assertEquals(View.VISIBLE, shown(R.id.ll_background));
         assertEquals(View.GONE, shown(R.id.dibu_r));
         assertEquals(MemberRuTuanActivity.class.getName(), click(main.findViewById(R.id.ljxf_tv)).getComponent().getClassName());
         assertEquals(chaxunjigou_activity.class.getName(), click(main.findViewById(R.id.jrxst_tv)).getComponent().getClassName());

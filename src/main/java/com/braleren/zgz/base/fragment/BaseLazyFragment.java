@@ -17,15 +17,13 @@ import com.renvora.plat.util.Tools;
 import butterknife.ButterKnife;
 
 /**
- * 懒加载 Fragment：视图建好后 initView，第一次对用户可见时 initData。
+ * Fragment 基类：视图建好后先 initView，再 initData。
  */
 public abstract class BaseLazyFragment extends Fragment {
     protected Activity mActivity;
     protected Context mContext;
     protected View mRootView;
     protected String login_name = Const.login_name;
-    private boolean prepared;
-    private boolean loaded;
     private Dialog progressDialog;
 
     protected abstract int setLayoutId();
@@ -56,21 +54,7 @@ public abstract class BaseLazyFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         login_name = Const.login_name;
         initView();
-        prepared = true;
-        lazyLoad();
-    }
-
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        lazyLoad();
-    }
-
-    private void lazyLoad() {
-        if (prepared && !loaded && getUserVisibleHint()) {
-            loaded = true;
-            initData();
-        }
+        initData();
     }
 
     /**
