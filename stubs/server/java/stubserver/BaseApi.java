@@ -44,7 +44,7 @@ final class BaseApi {
                 data.put(f, u.get(f));
             }
             if ("member".equals(u.getString("userRole"))) {
-                JSONObject st = s.find("student", "student_id", req.getString("student_id"));
+                JSONObject st = MemberCommunityApi.student(s, req);
                 data.put("times", st == null ? "暂无报名学员" : st.getString("remaining_classes"));
                 data.put("memberoffamily_show", String.valueOf(st != null && !s.select("invitation", r -> st.getString("student_id").equals(r.getString("student_id"))
                         && u.getString("login_name").equals(r.getString("phone")) && "managing_parents".equals(r.getString("member_of_family_type"))).isEmpty()));

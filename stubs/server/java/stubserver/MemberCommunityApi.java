@@ -34,7 +34,7 @@ final class MemberCommunityApi {
             return data;
         });
         b.on("train_community", "getCommunityInfo", (req, s) -> {
-            JSONObject st = s.find("student", "student_id", req.getString("student_id"));
+            JSONObject st = student(s, req);
             JSONObject c = s.get("community", "community_id", communityId(s, req), "尚未加入机构");
             JSONObject data = new JSONObject();
             data.put("community_name", c.getString("community_name"));
@@ -349,8 +349,7 @@ final class MemberCommunityApi {
     private static Object dynamics(JSONObject req, Store s) {
         JSONObject u = s.user(req);
         String type = String.valueOf(req.getString("dynamicType"));
-        JSONObject st = s.find("student", "student_id", req.getString("student_id"));
-        String community = st != null ? st.getString("community_id") : u.getString("community_id");
+        String community = communityId(s, req);
         List<JSONObject> rows = s.select("dynamic", d -> {
             JSONObject author = s.find("user", "login_name", d.getString("login_name"));
             switch (type) {
@@ -407,7 +406,7 @@ final class MemberCommunityApi {
         JSONObject u = s.user(req);
         List<JSONObject> open = s.select("order", o -> u.getString("login_name").equals(o.getString("login_name"))
                 && !"2".equals(o.getString("examine_status")));
-        JSONObject st = s.find("student", "student_id", req.getString("student_id"));
+        JSONObject st = student(s, req);
         String community = communityId(s, req);
         if (!open.isEmpty()) {
             return "noExamine";
@@ -421,9 +420,15 @@ final class MemberCommunityApi {
         return "joined";
     }
 
+    /** The request's student, else the user's current one (after a join the app still sends an empty student_id). */
+    static JSONObject student(Store s, JSONObject req) {
+        String id = req.getString("student_id");
+        return s.find("student", "student_id", id == null || id.isEmpty() ? s.user(req).getString("student_id") : id);
+    }
+
     /** The community of the request's student, else the user's own. */
     private static String communityId(Store s, JSONObject req) {
-        JSONObject st = s.find("student", "student_id", req.getString("student_id"));
+        JSONObject st = student(s, req);
         return st != null ? st.getString("community_id") : s.user(req).getString("community_id");
     }
 

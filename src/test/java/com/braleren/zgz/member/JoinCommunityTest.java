@@ -160,6 +160,11 @@ public class JoinCommunityTest extends MemberScreenTest {
         settle();
         main.findViewById(R.id.zhuye_l).performClick();
         waitFor(() -> main.findViewById(R.id.yzfwsh_l).getVisibility() == View.VISIBLE);
+        settle();
+        assertEquals(View.GONE, main.findViewById(R.id.ll_yincang).getVisibility());
+        orders.get(0).put("examine_status", "2");
+        main.findViewById(R.id.shuaxin_im).performClick();
+        waitFor(() -> main.findViewById(R.id.kchj_l).getVisibility() == View.VISIBLE);
     }
 
     @Test
