@@ -29,31 +29,13 @@ final class MemberCommunityApi {
 
     static void register(Backend b) {
         b.on("train_community", "homeInitialization", (req, s) -> {
-            JSONObject u = s.user(req);
             JSONObject data = new JSONObject();
-            List<JSONObject> open = s.select("order", o -> u.getString("login_name").equals(o.getString("login_name"))
-                    && !"2".equals(o.getString("examine_status")));
-            JSONObject st = s.find("student", "student_id", req.getString("student_id"));
-            String community = st != null ? st.getString("community_id") : u.getString("community_id");
-            String state;
-            if (!open.isEmpty()) {
-                state = "noExamine";
-            } else if (community == null) {
-                state = "noJoinCommunity";
-            } else if (s.find("community", "community_id", community) == null) {
-                state = "noCommunity";
-            } else if (st != null && "0".equals(st.getString("remaining_classes"))) {
-                state = "noClassTimes";
-            } else {
-                state = "joined";
-            }
-            data.put("initializationState", state);
+            data.put("initializationState", state(s, req));
             return data;
         });
         b.on("train_community", "getCommunityInfo", (req, s) -> {
-            JSONObject st = s.find("student", "student_id", req.getString("student_id"));
-            String id = st != null ? st.getString("community_id") : s.user(req).getString("community_id");
-            JSONObject c = s.get("community", "community_id", id, "尚未加入机构");
+            JSONObject st = student(s, req);
+            JSONObject c = s.get("community", "community_id", communityId(s, req), "尚未加入机构");
             JSONObject data = new JSONObject();
             data.put("community_name", c.getString("community_name"));
             data.put("phone", c.getString("phone"));
@@ -102,7 +84,7 @@ final class MemberCommunityApi {
         b.on("train_community_community", "getCommunityInfo", (req, s) -> {
             JSONObject u = s.user(req);
             String no = req.getString("community_no");
-            JSONObject c = no == null || no.isEmpty() ? s.get("community", "community_id", u.getString("community_id"), "机构不存在")
+            JSONObject c = no == null || no.isEmpty() ? s.get("community", "community_id", communityId(s, req), "机构不存在")
                     : s.get("community", "community_no", no, "机构不存在，请核对机构编号");
             JSONObject data = (JSONObject) c.clone();
             data.put("logo", img(s, c.getString("logo")));
@@ -367,8 +349,7 @@ final class MemberCommunityApi {
     private static Object dynamics(JSONObject req, Store s) {
         JSONObject u = s.user(req);
         String type = String.valueOf(req.getString("dynamicType"));
-        JSONObject st = s.find("student", "student_id", req.getString("student_id"));
-        String community = st != null ? st.getString("community_id") : u.getString("community_id");
+        String community = communityId(s, req);
         List<JSONObject> rows = s.select("dynamic", d -> {
             JSONObject author = s.find("user", "login_name", d.getString("login_name"));
             switch (type) {
@@ -418,6 +399,37 @@ final class MemberCommunityApi {
         data.put("dynamicPages", String.valueOf(Store.pageCount(rows)));
         data.put("dynamicInfo", list);
         return data;
+    }
+
+    /** The member's state on the community home: noExamine, noJoinCommunity, noCommunity, noClassTimes or joined. */
+    static String state(Store s, JSONObject req) {
+        JSONObject u = s.user(req);
+        List<JSONObject> open = s.select("order", o -> u.getString("login_name").equals(o.getString("login_name"))
+                && !"2".equals(o.getString("examine_status")));
+        JSONObject st = student(s, req);
+        String community = communityId(s, req);
+        if (!open.isEmpty()) {
+            return "noExamine";
+        } else if (community == null) {
+            return "noJoinCommunity";
+        } else if (s.find("community", "community_id", community) == null) {
+            return "noCommunity";
+        } else if (st != null && "0".equals(st.getString("remaining_classes"))) {
+            return "noClassTimes";
+        }
+        return "joined";
+    }
+
+    /** The request's student, else the user's current one (after a join the app still sends an empty student_id). */
+    static JSONObject student(Store s, JSONObject req) {
+        String id = req.getString("student_id");
+        return s.find("student", "student_id", id == null || id.isEmpty() ? s.user(req).getString("student_id") : id);
+    }
+
+    /** The community of the request's student, else the user's own. */
+    private static String communityId(Store s, JSONObject req) {
+        JSONObject st = student(s, req);
+        return st != null ? st.getString("community_id") : s.user(req).getString("community_id");
     }
 
     /** Coaches and the organisation may pin their community's posts. */
