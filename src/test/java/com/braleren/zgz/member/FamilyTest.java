@@ -68,7 +68,14 @@ public class FamilyTest extends MemberScreenTest {
     @Test
     public void teamShowsTheSixSlotsAndTheInvitations() {
         loginAs("13800000001");
-        Activity team = open(MemberFamilyTeamActivity.class, null);
+        Activity main = open(member_fragment_activity.class, new Intent());
+        main.findViewById(R.id.gerenzhongxin_l).performClick();
+        settle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.memberoffamily).getVisibility());
+        main.findViewById(R.id.memberoffamily).performClick();
+        Intent opened = next(main);
+        assertEquals(MemberFamilyTeamActivity.class.getName(), opened.getComponent().getClassName());
+        Activity team = open(MemberFamilyTeamActivity.class, opened);
         waitFor(() -> "爸爸".equals(text(team, R.id.guardians_relationship1)) && rows(team, R.id.naming_list) == 2);
         assertEquals("妈妈", text(team, R.id.guardians_relationship2));
         assertEquals(View.VISIBLE, team.findViewById(R.id.corner_marker1).getVisibility());

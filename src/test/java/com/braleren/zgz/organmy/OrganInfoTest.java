@@ -59,6 +59,7 @@ public class OrganInfoTest extends OrganScreens {
     public void myTabShowsTheLoadedInfoAndLogsOut() {
         organ_fragment_activity main = Robolectric.buildActivity(organ_fragment_activity.class).setup().get();
         settle();
+        assertEquals(View.GONE, main.findViewById(R.id.ll_background).getVisibility());
         click(main, R.id.gerenzhongxin_l);
         click(main, R.id.ll_user);
         next(main, CommunitActivity.class);
