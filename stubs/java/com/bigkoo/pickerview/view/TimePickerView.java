@@ -1,7 +1,8 @@
 // Stand-in for Android-PickerView 4 (not served): a dialog with one NumberPicker for each field
-// that is shown (year, month, day, hour, minute, second), opened on the given date and kept in
-// the given range. The confirm button (android.R.id.button1) gives the picked date to the
-// listener, with the view that show(View) was called for; cancel (button2) closes it.
+// that is shown (year, month, day, hour, minute, second), opened on the given date, its date (not
+// its time of day) kept in the given range. The confirm button (android.R.id.button1) gives the
+// picked date to the listener, with the view that show(View) was called for; cancel (button2)
+// closes it.
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
@@ -110,11 +111,17 @@ public class TimePickerView {
         listener.onTimeSelect(picked.getTime(), clickView);
     }
 
+    /** Moves a date outside the range to the range's first or last day; the time of day stays. */
     private void clamp(Calendar calendar) {
-        if (startDate != null && calendar.before(startDate)) {
-            calendar.setTimeInMillis(startDate.getTimeInMillis());
-        } else if (endDate != null && calendar.after(endDate)) {
-            calendar.setTimeInMillis(endDate.getTimeInMillis());
+        Calendar bound = startDate != null && day(calendar) < day(startDate) ? startDate
+                : endDate != null && day(calendar) > day(endDate) ? endDate : null;
+        if (bound != null) {
+            calendar.set(bound.get(Calendar.YEAR), bound.get(Calendar.MONTH), bound.get(Calendar.DAY_OF_MONTH));
         }
+    }
+
+    private static int day(Calendar calendar) {
+        return calendar.get(Calendar.YEAR) * 10000 + calendar.get(Calendar.MONTH) * 100
+                + calendar.get(Calendar.DAY_OF_MONTH);
     }
 }

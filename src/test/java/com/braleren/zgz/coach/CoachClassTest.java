@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.List;
 
+import static com.braleren.zgz.member.TimetableTest.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -126,8 +127,10 @@ public class CoachClassTest extends AppTest {
         ListView templates = plan.findViewById(R.id.list_item);
         waitFor(() -> count(templates) == 2);
         templates.performItemClick(templates.getAdapter().getView(0, null, templates), 0, 0);
-        ((EditText) plan.findViewById(R.id.start_time)).setText("09:00");
-        ((EditText) plan.findViewById(R.id.end_time)).setText("10:30");
+        plan.findViewById(R.id.start_time).performClick();
+        pick(9, 0);
+        plan.findViewById(R.id.end_time).performClick();
+        pick(10, 30);
         plan.findViewById(R.id.commit_btn).performClick();
         settle();
         assertTrue(plan.isFinishing());
@@ -140,6 +143,7 @@ public class CoachClassTest extends AppTest {
         assertEquals("loop", saved.getString("arrang_type"));
         List<JSONObject> plans = backend.store.select("courseplan", p -> saved.getString("class_id").equals(p.getString("class_id")));
         assertEquals("09:00", plans.get(0).getString("class_stime"));
+        assertEquals("10:30", plans.get(0).getString("class_etime"));
         waitFor(() -> count(rows()) == 3);
         assertEquals("周末启蒙班", text(row(2), R.id.class_name));
     }
@@ -154,10 +158,13 @@ public class CoachClassTest extends AppTest {
         edit.findViewById(R.id.arrange_plan_rlayout).performClick();
         Activity plan = start(edit, CoachClassCoursePlanActivity.class);
         ((EditText) plan.findViewById(R.id.plan_name_et)).setText("寒假集训");
-        ((EditText) plan.findViewById(R.id.stime_et)).setText("14:00");
-        ((EditText) plan.findViewById(R.id.etime_et)).setText("15:30");
+        plan.findViewById(R.id.stime_et).performClick();
+        pick(14, 0);
+        plan.findViewById(R.id.etime_et).performClick();
+        pick(15, 30);
         ((EditText) plan.findViewById(R.id.times_et)).setText("8");
-        ((EditText) plan.findViewById(R.id.sdate_et)).setText("2027/01/18");
+        plan.findViewById(R.id.sdate_et).performClick();
+        pick(2027, 1, 18);
         plan.findViewById(R.id.week_two).performClick();
         plan.findViewById(R.id.week_two).performClick();
         plan.findViewById(R.id.commit_btn).performClick();
@@ -180,6 +187,8 @@ public class CoachClassTest extends AppTest {
         assertEquals(1, plans.size());
         assertEquals("寒假集训二期", plans.get(0).getString("coursemould_name"));
         assertEquals("{\"2\":\"周二\"}", plans.get(0).getString("week_day"));
+        assertEquals("14:00", plans.get(0).getString("class_stime"));
+        assertEquals("15:30", plans.get(0).getString("class_etime"));
         assertEquals("2027-01-18", backend.store.find("class", "class_id", "1").getString("start_date"));
     }
 }

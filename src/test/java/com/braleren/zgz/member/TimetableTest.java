@@ -79,7 +79,7 @@ public class TimetableTest extends AppTest {
     }
 
     /** Sets the pickers of the open time picker to the values and confirms. */
-    static void pick(int... values) {
+    public static void pick(int... values) {
         Dialog d = ShadowDialog.getLatestDialog();
         List<NumberPicker> pickers = new ArrayList<>();
         collect(d.getWindow().getDecorView(), pickers);
