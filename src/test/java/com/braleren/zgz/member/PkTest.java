@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -30,8 +31,6 @@ import com.braleren.zgz.member.wode.activity.mem_completeFragment;
 import com.braleren.zgz.member.wode.activity.mem_incompleteFragment;
 import com.braleren.zgz.member.wode.activity.mem_mrwzp_activity;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -42,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -169,8 +167,7 @@ public class PkTest extends AppTest {
         FileOutputStream out = new FileOutputStream(img);
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, PictureSelector.putIntentResult(
-                Collections.singletonList(new LocalMedia(img.getPath(), img.getPath(), "image/jpeg"))));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(img)));
         ((TextView) a.findViewById(R.id.tile_et)).setText("新的三分球");
         Intent next = click(a, a.findViewById(R.id.tijiao_tv));
         assertEquals(mem_mrwzp_activity.class.getName(), next.getComponent().getClassName());
@@ -189,8 +186,7 @@ public class PkTest extends AppTest {
         a.findViewById(R.id.add_img).performClick();
         File video = File.createTempFile("rope", ".mp4");
         java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, PictureSelector.putIntentResult(
-                Collections.singletonList(new LocalMedia(video.getPath(), video.getPath(), "video/mp4"))));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
         ((TextView) a.findViewById(R.id.tile_et)).setText("我的跳绳");
         a.findViewById(R.id.tijiao_tv).performClick();
         waitFor(() -> backend.store.find("challenge", "task_title", "我的跳绳") != null);
@@ -277,8 +273,7 @@ public class PkTest extends AppTest {
         form.findViewById(R.id.add_img).performClick();
         File video = File.createTempFile("jump", ".mp4");
         java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, PictureSelector.putIntentResult(
-                Collections.singletonList(new LocalMedia(video.getPath(), video.getPath(), "video/mp4"))));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
         form.findViewById(R.id.tijiao_tv).performClick();
         waitFor(() -> backend.store.find("bounty_works", "task_id", "2") != null);
         settle();

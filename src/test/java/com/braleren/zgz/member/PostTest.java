@@ -1,8 +1,10 @@
 package com.braleren.zgz.member;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -16,9 +18,6 @@ import com.braleren.zgz.member.activity.ReportActivity;
 import com.braleren.zgz.member.activity.mem_dongtai_activity;
 import com.braleren.zgz.member.activity.mem_fazhuangtai_activity;
 import com.braleren.zgz.member.activity.mem_jgxq_activity;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -113,9 +111,11 @@ public class PostTest extends AppTest {
 
     @Test
     public void aPostWithImagesStandsFirstAndAnEmptyOneIsRefused() throws Exception {
-        File image = File.createTempFile("pic", ".png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        File[] pics = {File.createTempFile("pic", ".png"), File.createTempFile("pic", ".png")};
+        for (File image : pics) {
+            try (FileOutputStream out = new FileOutputStream(image)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
         }
         Activity write = Robolectric.buildActivity(mem_fazhuangtai_activity.class).setup().get();
         write.findViewById(R.id.tv_comment).performClick();
@@ -124,8 +124,10 @@ public class PostTest extends AppTest {
 
         write.findViewById(R.id.img_pic).performClick();
         Intent request = shadowOf(write).getNextStartedActivity();
-        shadowOf(write).receiveResult(request, Activity.RESULT_OK, PictureSelector.putIntentResult(
-                Collections.singletonList(new LocalMedia(image.getPath(), image.getPath(), "image/png"))));
+        Intent picked = new Intent();
+        picked.setClipData(ClipData.newRawUri(null, Uri.fromFile(pics[0])));
+        picked.getClipData().addItem(new ClipData.Item(Uri.fromFile(pics[1])));
+        shadowOf(write).receiveResult(request, Activity.RESULT_OK, picked);
         ((EditText) write.findViewById(R.id.et_fengxiang)).setText("周末训练很开心");
         write.findViewById(R.id.tv_comment).performClick();
         settle();
@@ -135,8 +137,8 @@ public class PostTest extends AppTest {
         assertEquals(2, count(mine));
         assertEquals("周末训练很开心", text(row(mine, 0), R.id.dynamic_detail));
         JSONArray images = backend.store.find("dynamic", "dynamic_detail", "周末训练很开心").getJSONArray("dynamic_image");
-        assertEquals(1, images.size());
-        assertTrue(new File(backend.files, images.getString(0)).length() > 0);
+        assertEquals(2, images.size());
+        assertTrue(new File(backend.files, images.getString(1)).length() > 0);
     }
 
     @Test
@@ -148,8 +150,7 @@ public class PostTest extends AppTest {
         Activity write = Robolectric.buildActivity(mem_fazhuangtai_activity.class).setup().get();
         write.findViewById(R.id.img_videp).performClick();
         Intent request = shadowOf(write).getNextStartedActivity();
-        shadowOf(write).receiveResult(request, Activity.RESULT_OK, PictureSelector.putIntentResult(
-                Collections.singletonList(new LocalMedia(video.getPath(), null, "video/mp4"))));
+        shadowOf(write).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
         ((EditText) write.findViewById(R.id.et_fengxiang)).setText("投篮视频");
         write.findViewById(R.id.tv_comment).performClick();
         waitFor(() -> backend.store.find("dynamic", "dynamic_detail", "投篮视频") != null);

@@ -20,8 +20,6 @@ import com.braleren.zgz.organ.my_organ.orgam_income.OrgamIncomeActivity;
 import com.braleren.zgz.organ.my_organ.organ_card.OrganCardActivity;
 import com.renvora.plat.data.GlobalData;
 import com.renvora.plat.data.Permission;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 
 import org.junit.Test;
@@ -36,7 +34,6 @@ import android.content.ClipboardManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -149,10 +146,8 @@ public class OrganInfoTest extends OrganScreens {
         click(row(info, 0), R.id.ll_shangchuanvideo);
         File video = File.createTempFile("clip", ".mp4");
         Files.write(video.toPath(), new byte[]{0, 0, 0, 24});
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(new LocalMedia(video.getPath(), null, "video/mp4"));
         Intent started = shadowOf(info).getNextStartedActivityForResult().intent;
-        shadowOf(info).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        shadowOf(info).receiveResult(started, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
         settle();
         String name = backend.store.find("community", "community_id", "1").getJSONObject("propagate_video").getString("video_url");
         waitFor(() -> new File(backend.files, name).isFile());

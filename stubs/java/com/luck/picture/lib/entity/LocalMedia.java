@@ -2,9 +2,7 @@
 // the path of its compressed copy and its MIME type ("image/jpeg", "video/mp4", ...).
 package com.luck.picture.lib.entity;
 
-import java.io.Serializable;
-
-public class LocalMedia implements Serializable {
+public class LocalMedia {
 
     private final String path;
     private final String compressPath;

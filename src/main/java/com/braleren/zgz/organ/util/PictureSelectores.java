@@ -14,6 +14,7 @@ public class PictureSelectores {
         PictureSelector.create(activity)
                 .openGallery(mimeType)
                 .maxSelectNum(maxSelectNum)
+                .compress(compress)
                 .forResult(requestCode);
     }
 }
