@@ -47,6 +47,10 @@ public class LoginTest extends AppTest {
 
     @Test
     public void passwordLoginStoresTheSessionAndOpensTheRoleScreen() {
+        login.findViewById(R.id.jigou_login_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, login.findViewById(R.id.jigou_login_l).getVisibility());
+        assertEquals(View.GONE, login.findViewById(R.id.yonghu_login_l).getVisibility());
         type(R.id.et_phones, "jigou01");
         type(R.id.et_password, "123456");
         login.findViewById(R.id.ll_login).performClick();

@@ -82,7 +82,7 @@ public class login_activity extends AbstractCwdtActivity implements View.OnClick
     private CodeUtils codeUtils;
     private String codeStr = "0";
     private String select_role ="";
-    private int index = 1;
+    private int index = 0;
 
     private String login_Type="pwd";
     private String OpenCode = "0";
