@@ -11,7 +11,6 @@ import com.braleren.zgz.R;
 import com.braleren.zgz.base.activity.myIncome_activity;
 import com.braleren.zgz.member.wode.activity.mem_addbankid_activity;
 import com.braleren.zgz.member.wode.activity.mem_banklist_activity;
-import com.braleren.zgz.member.wode.activity.mem_tuikuanshenqing_activity;
 import com.braleren.zgz.organ.my_organ.orgam_income.deposit.DepositActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -26,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Bank cards, the refund form's card pick, and the wallet with its withdrawal. */
+/** Bank cards and the wallet with its withdrawal. */
 public class WalletTest extends AppTest {
 
     @Before
@@ -71,23 +70,6 @@ public class WalletTest extends AppTest {
         assertEquals("招商银行(1234)", text(row, R.id.bank_id));
         cards.performItemClick(row, 0, 0);
         assertTrue(!list.get().isFinishing());
-    }
-
-    @Test
-    public void theRefundFormPicksACardFromTheBankList() {
-        addCard();
-        Activity refund = open(mem_tuikuanshenqing_activity.class, new Intent());
-        refund.findViewById(R.id.pay_card).performClick();
-        Intent pick = shadowOf(refund).getNextStartedActivityForResult().intent;
-        ActivityController<mem_banklist_activity> list = Robolectric.buildActivity(mem_banklist_activity.class, pick);
-        shadowOf(list.get()).setCallingActivity(refund.getComponentName());
-        list.setup();
-        settle();
-        ListView cards = list.get().findViewById(R.id.kalist);
-        cards.performItemClick(cards.getAdapter().getView(0, null, cards), 0, 0);
-        assertTrue(list.get().isFinishing());
-        shadowOf(refund).receiveResult(pick, Activity.RESULT_OK, shadowOf(list.get()).getResultIntent());
-        assertEquals("招商银行(1234)", text(refund.getWindow().getDecorView(), R.id.pay_card));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.braleren.zgz.member.wode.adapter;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -20,13 +21,14 @@ import com.braleren.zgz.R;
 import com.braleren.zgz.base.activity.logininterface.getJsonBase;
 import com.braleren.zgz.base.bean.single_base_info;
 import com.braleren.zgz.coach.bean.ReturnSelectClassBean;
+import com.braleren.zgz.member.wode.activity.mem_tuikuanshenqing_activity;
 import com.braleren.zgz.member.wode.bean.single_orderlist_info;
 
 import java.math.BigDecimal;
 import java.util.List;
 
 /**
- * Adapter for the order list, with cancellation of unpaid orders.
+ * Adapter for the order list, with cancellation of unpaid orders and the after-sale (refund) form of paid ones.
  */
 public class baomingdan_adapter extends CustomListViewAdatpter {
     private Context mcontext;
@@ -120,6 +122,12 @@ public class baomingdan_adapter extends CustomListViewAdatpter {
                 @Override
                 public void onClick(View v) {
                     Mydialog("你确定取消当前订单","取消","确定",itemData.getOrder_id());
+                }
+            });
+            shouhou_tv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    context.startActivity(new Intent(context, mem_tuikuanshenqing_activity.class));
                 }
             });
 
