@@ -138,6 +138,8 @@ public class CoachStudentTest extends AppTest {
     @Test
     public void lessonsSentToAPickedStudentAwaitTheOrganisationsApproval() {
         Activity send = Robolectric.buildActivity(CoachSendLessonActivity.class).setup().get();
+        assertEquals("提交", text(send, R.id.btn_TopRightButton));
+        assertEquals(View.GONE, send.findViewById(R.id.subbutton).getVisibility());
         ((EditText) send.findViewById(R.id.times_edit)).setText("2");
         send.findViewById(R.id.btn_TopRightButton).performClick();
         assertEquals("请输入申送学员", ShadowToast.getTextOfLatestToast());

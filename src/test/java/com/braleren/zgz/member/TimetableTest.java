@@ -3,6 +3,7 @@ package com.braleren.zgz.member;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +120,8 @@ public class TimetableTest extends AppTest {
 
         View coming = row(list, "2");
         assertEquals("请假", text(coming, R.id.qjzt_tv));
+        TextView label = coming.findViewById(R.id.qjzt_tv);
+        assertNotEquals(((ColorDrawable) label.getBackground()).getColor(), label.getCurrentTextColor());
         coming.findViewById(R.id.qjzt_tv).performClick();
         Intent leave = shadowOf(kcb).getNextStartedActivity();
         assertEquals(mem_qjxjsq_activity.class.getName(), leave.getComponent().getClassName());

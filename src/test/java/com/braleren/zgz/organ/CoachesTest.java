@@ -34,6 +34,7 @@ public class CoachesTest extends OrganScreens {
         assertEquals("王教练", text(row(list, 0), R.id.tv_name));
         click(list, R.id.right);
         AddActivity add = next(list, AddActivity.class);
+        assertEquals("完成", text(add, R.id.tv_right));
         type(add, R.id.et_name, "赵教练");
         type(add, R.id.et_phone, "13800000002");
         click(add, R.id.tv_right);

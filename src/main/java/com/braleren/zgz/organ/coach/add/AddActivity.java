@@ -59,6 +59,7 @@ public class AddActivity extends BaseActivity implements View.OnClickListener {
         }
         findViewById(R.id.back).setVisibility(View.VISIBLE);
         findViewById(R.id.tv_right).setVisibility(View.VISIBLE);
+        ((TextView) findViewById(R.id.tv_right)).setText("完成");
         title.setText("添加教练");
         setSex("1");
     }
