@@ -219,7 +219,7 @@ public class SaleMyFragment extends BaseLazyFragment implements View.OnClickList
                 sharePlatform.share("weixin",shareruleInfo.getSharerule_name(),shareruleInfo.getDefaultword(),shareruleInfo.getDefaulticon(),shareruleInfo.getShare_url());//微信
                 mCirclePop.dismiss();
                 break;
-            // qz_l and qq_l share through the same "qq" channel with the same share data.
+            // qz_l shares through "Qzone" (QQ空间) and qq_l through "qq", with the same share data.
             case R.id.qz_l:
                 sharePlatform.share("Qzone",shareruleInfo.getSharerule_name(),shareruleInfo.getDefaultword(),shareruleInfo.getDefaulticon(),shareruleInfo.getShare_url());//QQ空间
                 mCirclePop.dismiss();

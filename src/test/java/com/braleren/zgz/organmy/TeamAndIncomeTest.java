@@ -68,7 +68,7 @@ public class TeamAndIncomeTest extends OrganScreens {
         DepositActivity deposit = next(income, DepositActivity.class);
         assertEquals("工商银行(0001)", text(deposit, R.id.tv_card));
         click(deposit, R.id.ll_deposit);
-        assertEquals("请选择银行卡并填写提现金额", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入正确的提现金额", ShadowToast.getTextOfLatestToast());
         assertNull(backend.store.find("cash", "status", "申请中"));
         type(deposit.getWindow().getDecorView(), R.id.et_money, "600");
         click(deposit, R.id.ll_deposit);

@@ -187,11 +187,8 @@ public class DepositActivity extends BaseActivity {
                     Tools.ShowToast( "暂无可提现金额");
                     return;
                 }
-                if (isEempt(etMoney) || bank_card == null || bank_card.isEmpty()) {
-                    Tools.ShowToast("请选择银行卡并填写提现金额");
-                    return;
-                }
-                // With a balance of 50, input 60 is refused and input 50 goes through.
+                // money stays 0 when the field is empty. With a balance of 50, input 60 is refused
+                // and input 50 goes through.
                 if (!isEempt(etMoney)) {
                     money = Double.parseDouble(etMoney.getText().toString().trim());
                 }
