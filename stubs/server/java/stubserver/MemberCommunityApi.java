@@ -296,7 +296,7 @@ final class MemberCommunityApi {
                 JSONObject sms = new JSONObject();
                 sms.put("sms_content", sms(s, r));
                 data.add(sms);
-            } else if (!"0".equals(r.getString("status"))) {
+            } else if (!"0".equals(r.getString("status")) && !("cancel".equals(to) && r.getString("status").matches("[24]"))) {
                 throw new Backend.Fail("e000001", "该邀请已处理");
             } else if ("succ".equals(to)) {
                 r.put("status", "1");

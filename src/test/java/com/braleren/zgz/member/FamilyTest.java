@@ -66,7 +66,7 @@ public class FamilyTest extends MemberScreenTest {
     }
 
     @Test
-    public void teamShowsTheSixSlotsAndTheInvitations() {
+    public void teamShowsTheSixSlotsAndTheInvitationsAndARefusedOneIsCancelled() {
         loginAs("13800000001");
         Activity team = open(MemberFamilyTeamActivity.class, null);
         waitFor(() -> "爸爸".equals(text(team, R.id.guardians_relationship1)) && rows(team, R.id.naming_list) == 2);
@@ -85,6 +85,12 @@ public class FamilyTest extends MemberScreenTest {
         assertEquals(ReintiveFamily.class.getName(), again.getComponent().getClassName());
         assertEquals("3", again.getStringExtra("invitation_item_id"));
         assertEquals("1", again.getStringExtra("student_id"));
+        Activity cancel = open(ReintiveFamily.class, again);
+        cancel.findViewById(R.id.cancel_invite).performClick();
+        confirm();
+        waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("3", status("3"));
+        assertTrue(cancel.isFinishing());
     }
 
     @Test
@@ -112,7 +118,7 @@ public class FamilyTest extends MemberScreenTest {
     }
 
     @Test
-    public void refusedInvitationIsSentAgainThenCancelled() {
+    public void refusedInvitationIsSentAgain() {
         loginAs("13800000001");
         Intent in = new Intent().putExtra("invitation_item_id", "3").putExtra("student_id", "1").putExtra("phone", "13900000022")
                 .putExtra("guardians_relationship", "爷爷").putExtra("invitation_status_text", "已拒绝");
@@ -124,11 +130,6 @@ public class FamilyTest extends MemberScreenTest {
         assertTrue(sms.getStringExtra("sms_body").contains("爷爷"));
         waitFor(() -> "邀请中...".equals(text(again, R.id.invitation_status_text)));
         assertEquals("0", status("3"));
-        again.findViewById(R.id.cancel_invite).performClick();
-        confirm();
-        waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("3", status("3"));
-        assertTrue(again.isFinishing());
     }
 
     @Test
