@@ -394,6 +394,7 @@ final class MemberCommunityApi {
             d.put("member_img", author == null ? "" : img(s, author.getString("head_image")));
             d.put("authentication", author != null && "coach".equals(author.getString("userRole")) ? "1" : "0");
             d.put("isShowDelete", u.getString("login_name").equals(d.getString("login_name")) ? "show" : "hide");
+            d.put("is_stick", canStick(u, d) ? d.getString("is_stick") : "");
             List<JSONObject> thumbs = s.select("thumbsup", t -> id.equals(t.getString("obj_id")) && "dynamic".equals(t.getString("th_type")));
             d.put("thumbsup_num", String.valueOf(thumbs.size()));
             d.put("thumbsup_status", thumbs.stream().anyMatch(t -> u.getString("login_name").equals(t.getString("login_name"))) ? "0" : "1");

@@ -195,10 +195,8 @@ public class CommunityTest extends MemberScreenTest {
     public void memberMayNotPin() {
         openTab();
         waitFor(() -> posts() == 2);
-        row(0).findViewById(R.id.stick_tv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right).performClick();
-        waitFor(() -> "没有置顶权限".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("nostick", backend.store.find("dynamic", "dynamic_id", "2").getString("is_stick"));
+        assertEquals(View.GONE, row(0).findViewById(R.id.stick_tv).getVisibility());
+        assertEquals(View.GONE, row(1).findViewById(R.id.stick_tv).getVisibility());
     }
 
     @Test
