@@ -3,7 +3,7 @@
  * Takes the app's POST body (JSON with ctlname, method and parameters), dispatches on
  * ctlname + method to the handlers that the *Api classes register, and answers in the envelope
  * {"status":"succ"|"e00000N","msg":...,"data":...}, computed from the in-memory Store.
- * GET /files/<name> serves stored files; PUT or POST to /files/<name> stores one.
+ * GET /files/<name> serves stored files, else the shipped one (stubs/server/files); PUT or POST to /files/<name> stores one.
  * For the OSS SDK (OssService points it here as its HTTP proxy): GET /sts-server/sts.php gives STS
  * credentials, and PUT http://<bucket>.<oss host>/<key> stores the object as files/<bucket>_<key>,
  * which GET /<bucket>/<key> or /files/<bucket>_<key> returns.
@@ -44,6 +44,8 @@ public class Backend {
         }
     }
 
+    /** The files that seed.json names, served where the temp folder has none of that name. */
+    private static final File SHIPPED = new File("stubs/server/files");
     private final Map<String, Handler> handlers = new HashMap<>();
     private final AtomicInteger inFlight = new AtomicInteger();
     public Store store;
@@ -120,6 +122,9 @@ public class Backend {
                 String name = path.startsWith("/files/") ? path.substring(7) : path.substring(1);
                 File f = new File(files, name.replace("/", "_"));
                 if (ex.getRequestMethod().equals("GET")) {
+                    if (!f.isFile()) {
+                        f = new File(SHIPPED, f.getName());
+                    }
                     if (!f.isFile()) {
                         send(ex, 404, new byte[0]);
                     } else {

@@ -12,9 +12,6 @@ import com.braleren.zgz.base.activity.Zidongshengji_Activity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import static org.junit.Assert.assertEquals;
 
 /** The auto-update screen downloads the file the backend serves, shows its progress and offers it for install. */
@@ -25,13 +22,13 @@ public class UpdateDownloadTest extends AppTest {
     }
 
     @Test
-    public void downloadsAndOffersTheFileForInstall() throws Exception {
-        Files.write(new File(backend.files, "zgz.apk").toPath(), new byte[64 * 1024]);
+    public void downloadsAndOffersTheFileForInstall() {
         Activity update = open(backend.store.url("zgz.apk"));
         waitFor(() -> org.robolectric.Shadows.shadowOf(update).peekNextStartedActivity() != null);
         Intent install = org.robolectric.Shadows.shadowOf(update).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("100%", ((TextView) update.findViewById(R.id.resultView)).getText().toString());
+        waitFor(() -> com.renvora.plat.util.Tools.getImageFileByName("zgz.apk").length() > 0);
     }
 
     @Test

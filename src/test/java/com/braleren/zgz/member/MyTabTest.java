@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -146,11 +145,8 @@ public class MyTabTest extends AppTest {
     }
 
     @Test
-    public void myWorksListOpenAndDelete() throws Exception {
+    public void myWorksListOpenAndDelete() {
         loginAs("13800000001");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new File(backend.files, "work_2.png"))) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         mem_mrwzp_activity works = open(mem_mrwzp_activity.class, new Intent());
         RecyclerView grid = works.findViewById(R.id.recyview);
         assertEquals(2, grid.getAdapter().getItemCount());
@@ -178,8 +174,7 @@ public class MyTabTest extends AppTest {
     }
 
     @Test
-    public void aWorkImageOpensInTheBigImageViewerAndIsSaved() throws Exception {
-        Files.write(new File(backend.files, "work_2.png").toPath(), new byte[]{1, 2, 3});
+    public void aWorkImageOpensInTheBigImageViewerAndIsSaved() {
         TaskBigImgActivity big = open(TaskBigImgActivity.class, new Intent().putExtra("position", 1)
                 .putStringArrayListExtra("paths", new ArrayList<>(Arrays.asList(backend.store.url("work_1.png"), backend.store.url("work_2.png")))));
         assertEquals("2/2", text(big.getWindow().getDecorView(), R.id.headerTitle));
