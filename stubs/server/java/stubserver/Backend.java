@@ -164,12 +164,13 @@ public class Backend {
                 throw new Fail("e000001", "未知接口 " + key);
             }
             Object data;
+            Store.EMPTY_PAGE.set(false);
             synchronized (store) {
                 store.requests.add(req);
                 data = h.handle(req, store);
             }
             reply.put("status", "succ");
-            reply.put("msg", "成功");
+            reply.put("msg", Store.EMPTY_PAGE.get() ? "暂无数据" : "成功");
             reply.put("data", data == null ? "" : data);
         } catch (Fail f) {
             reply.put("status", f.status);

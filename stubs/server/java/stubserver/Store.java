@@ -89,12 +89,16 @@ public class Store {
         return row;
     }
 
+    /** Set on the handler's thread when it gave a page with no rows; the reply then says so (Backend.dispatch). */
+    static final ThreadLocal<Boolean> EMPTY_PAGE = ThreadLocal.withInitial(() -> false);
+
     /** One page (from 0) of rows, as a JSONArray of copies. */
     public static JSONArray page(List<JSONObject> rows, int page) {
         JSONArray out = new JSONArray();
         for (int i = page * PAGE_SIZE; i < rows.size() && i < (page + 1) * PAGE_SIZE; i++) {
             out.add(rows.get(i).clone());
         }
+        EMPTY_PAGE.set(out.isEmpty());
         return out;
     }
 

@@ -163,6 +163,10 @@ public class MyTabTest extends AppTest {
         confirm();
         assertNull(backend.store.find("challenge", "receive_id", "2"));
         assertEquals(1, grid.getAdapter().getItemCount());
+        grid.layout(0, 0, 1080, 1920);
+        grid.getChildAt(0).findViewById(R.id.delete_im).performClick();
+        confirm();
+        assertEquals("暂无数据", text(works, R.id.tv_mark));
     }
 
     @Test
