@@ -5,7 +5,7 @@
  * and the alliance role ("alliance", its images, categories, related communities, notices, income).
  * A "cash" row: money_status "1" money in / "0" money out, type "sign_up" (a joining's payment),
  * "income" or "withdraw" (status 申请中 / 已提现 / 提现失败); the balance is what came in less what went out.
- * An uploaded Base64 image is kept in "upload" under a new name, which rows hold as their picture.
+ * An uploaded Base64 image is stored as a served file (MemberPkApi.file), whose name rows hold as their picture.
  */
 package stubserver;
 
@@ -63,7 +63,7 @@ final class AllianceApi {
                     c.put("is_open", req.getString("is_open"));
                     break;
                 case "logo":
-                    c.put("logo", upload(s, req.getString("url")));
+                    c.put("logo", MemberPkApi.file(b, req.getString("url")));
                     u.put("logo", s.url(c.getString("logo")));
                     break;
                 default:
@@ -75,7 +75,7 @@ final class AllianceApi {
             JSONObject c = community(s, req);
             String video = req.getString("video-url");
             if (req.getString("url") != null && !req.getString("url").isEmpty()) {
-                c.put("propagate_image", upload(s, req.getString("url")));
+                c.put("propagate_image", MemberPkApi.file(b, req.getString("url")));
                 c.put("propagate_video", null);
             } else if (video != null && !video.isEmpty()) {
                 JSONObject v = new JSONObject();
@@ -95,7 +95,7 @@ final class AllianceApi {
             return "";
         });
         b.on("train_community_community", "getCommunityimg", (req, s) ->
-                saveImage(s, req, "community_image", "community_id", community(s, req).getString("community_id")));
+                saveImage(b, s, req, "community_image", "community_id", community(s, req).getString("community_id")));
         b.on("train_community_community", "deleteIntroduction", (req, s) -> deleteImage(s, req, "community_image"));
         b.on("train_community", "getBusinessCard", (req, s) -> {
             JSONObject a = s.find("alliance", "login_name", req.getString("login_name"));
@@ -333,7 +333,7 @@ final class AllianceApi {
                     a.put("alliance_tell", req.getString("alliance_phone"));
                     break;
                 case "logo":
-                    a.put("logo", upload(s, req.getString("url")));
+                    a.put("logo", MemberPkApi.file(b, req.getString("url")));
                     u.put("logo", s.url(a.getString("logo")));
                     break;
                 default:
@@ -342,7 +342,7 @@ final class AllianceApi {
             return "";
         });
         b.on("alliance_alliance_allianceedit", "getAllianceImg", (req, s) ->
-                saveImage(s, req, "alliance_image", "alliance_id", alliance(s, req).getString("alliance_id")));
+                saveImage(b, s, req, "alliance_image", "alliance_id", alliance(s, req).getString("alliance_id")));
         b.on("alliance_alliance_allianceedit", "deleteIntroduction", (req, s) -> deleteImage(s, req, "alliance_image"));
         b.on("alliance_alliance_communityincome", "getIncomeList", (req, s) -> {
             boolean today = "today".equals(req.getString("object"));
@@ -559,8 +559,8 @@ final class AllianceApi {
     }
 
     /** Adds an image (no img_id) or replaces one of the owner's images. */
-    private static Object saveImage(Store s, JSONObject req, String table, String ownerField, String owner) {
-        String name = upload(s, req.getString("url"));
+    private static Object saveImage(Backend b, Store s, JSONObject req, String table, String ownerField, String owner) {
+        String name = MemberPkApi.file(b, req.getString("url"));
         String id = req.getString("img_id");
         if (id == null) {
             s.insert(table, "img_id", new JSONObject().fluentPut(ownerField, owner).fluentPut("url", name));
@@ -577,21 +577,6 @@ final class AllianceApi {
     private static Object deleteImage(Store s, JSONObject req, String table) {
         s.table(table).remove(s.get(table, "img_id", req.getString("img_id"), "图片不存在"));
         return "";
-    }
-
-    /** Keeps a Base64 image and returns the name it is kept under. */
-    private static String upload(Store s, String base64) {
-        if (base64 == null || base64.isEmpty()) {
-            throw new Backend.Fail("e000001", "请选择图片");
-        }
-        try {
-            java.util.Base64.getMimeDecoder().decode(base64);
-        } catch (IllegalArgumentException e) {
-            throw new Backend.Fail("e000001", "图片格式不正确");
-        }
-        String name = "upload_" + s.newId() + ".jpg";
-        s.table("upload").add(new JSONObject().fluentPut("name", name).fluentPut("data", base64));
-        return name;
     }
 
     private static String required(JSONObject req, String field, String msg) {

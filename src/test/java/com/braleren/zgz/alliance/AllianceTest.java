@@ -32,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,14 +104,14 @@ public class AllianceTest extends OrganScreens {
         AllianceInfoActivity info = open(AllianceInfoActivity.class);
         click(row(info, 0), R.id.img_log);
         OrganInfoTest.crop(info);
-        assertTrue(backend.store.find("alliance", "alliance_id", "1").getString("logo").startsWith("upload_"));
+        assertTrue(new File(backend.files, backend.store.find("alliance", "alliance_id", "1").getString("logo")).length() > 0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.STORAGE);
         click(info, R.id.tv_qr);
         OrganInfoTest.pickFile(info);
         assertEquals(3, rows(info));
         click(row(info, 1), R.id.bt);
         OrganInfoTest.pickFile(info);
-        assertTrue(backend.store.find("alliance_image", "img_id", "1").getString("url").startsWith("upload_"));
+        assertTrue(new File(backend.files, backend.store.find("alliance_image", "img_id", "1").getString("url")).length() > 0);
         click(row(info, 1), R.id.bt_dele);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right).performClick();
         settle();

@@ -106,11 +106,11 @@ public class OrganInfoTest extends OrganScreens {
         click(row(info, 0), R.id.img_log);
         crop(info);
         String logo = backend.store.find("community", "community_id", "1").getString("logo");
-        assertTrue(logo.startsWith("upload_"));
+        assertTrue(new File(backend.files, logo).length() > 0);
         assertEquals(backend.store.url(logo), GlobalData.getSharedData("logo"));
         click(row(info, 0), R.id.ll_shangchuanhaibao);
         crop(info);
-        assertTrue(backend.store.find("community", "community_id", "1").getString("propagate_image").startsWith("upload_"));
+        assertTrue(new File(backend.files, backend.store.find("community", "community_id", "1").getString("propagate_image")).length() > 0);
         assertEquals(View.VISIBLE, row(info, 0).findViewById(R.id.hashaibao).getVisibility());
         click(row(info, 0), R.id.sw_organ);
         assertEquals("1", backend.store.find("community", "community_id", "1").getString("is_open"));
@@ -140,7 +140,7 @@ public class OrganInfoTest extends OrganScreens {
         assertEquals(3, rows(info));
         click(row(info, 1), R.id.bt);
         pickFile(info);
-        assertTrue(backend.store.find("community_image", "img_id", "1").getString("url").startsWith("upload_"));
+        assertTrue(new File(backend.files, backend.store.find("community_image", "img_id", "1").getString("url")).length() > 0);
     }
 
     @Test
