@@ -105,6 +105,7 @@ final class AllianceApi {
                 card.put("community_introduction", a.getString("alliance_intro"));
                 card.put("community_logo", img(s, a.getString("logo")));
                 card.put("community_number", a.getString("alliance_number"));
+                card.put("businessCard", MemberPkApi.qrCode(b, s, s.user(req)));
                 return card;
             }
             JSONObject c = community(s, req);

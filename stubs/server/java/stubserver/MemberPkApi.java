@@ -378,7 +378,7 @@ final class MemberPkApi {
     }
 
     /** The user's QR code (of the share page that names the user) as a served PNG; returns its address. */
-    private static String qrCode(Backend b, Store s, JSONObject u) {
+    static String qrCode(Backend b, Store s, JSONObject u) {
         String name = "qr_" + u.getString("login_name") + ".png";
         try {
             BitMatrix m = new QRCodeWriter().encode(s.url("share.html") + "?login_name=" + u.getString("login_name"), BarcodeFormat.QR_CODE, 200, 200);

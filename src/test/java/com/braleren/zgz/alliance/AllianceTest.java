@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -141,5 +142,8 @@ public class AllianceTest extends OrganScreens {
         OrganCardActivity card = open(OrganCardActivity.class);
         assertEquals("我的助盟编号", text(card, R.id.numberName));
         assertEquals("200001", text(card, R.id.tv_number));
+        ImageView qr = card.findViewById(R.id.img_card);
+        waitFor(() -> qr.getDrawable() != null && shadowOf(qr.getDrawable()).getCreatedFromResId() != R.drawable.img_place
+                && shadowOf(qr.getDrawable()).getCreatedFromResId() != R.drawable.fangxing);
     }
 }
