@@ -131,7 +131,9 @@ public class AllianceTest extends OrganScreens {
         assertEquals("助盟分享", ((TextView) share.getContentView().findViewById(R.id.title)).getText().toString());
         share.getContentView().findViewById(R.id.weixin_l).performClick();
         waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
-        click(page, R.id.tv_come);
+        View come = page.findViewById(R.id.tv_come);
+        assertTrue(come.isShown());
+        shadowOf(come).checkedPerformClick();
         Intent join = shadowOf(page).getNextStartedActivity();
         assertEquals(RuTuanActivity.class.getName(), join.getComponent().getClassName());
         assertEquals("1", join.getStringExtra("alliance_id"));
