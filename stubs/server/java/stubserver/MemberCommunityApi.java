@@ -278,7 +278,7 @@ final class MemberCommunityApi {
                 JSONObject sms = new JSONObject();
                 sms.put("sms_content", sms(s, r));
                 data.add(sms);
-            } else if (!"0".equals(r.getString("status"))) {
+            } else if (!"0".equals(r.getString("status")) && !("cancel".equals(to) && r.getString("status").matches("[24]"))) {
                 throw new Backend.Fail("e000001", "该邀请已处理");
             } else if ("succ".equals(to)) {
                 r.put("status", "1");
@@ -375,6 +375,7 @@ final class MemberCommunityApi {
             d.put("member_img", author == null ? "" : img(s, author.getString("head_image")));
             d.put("authentication", author != null && "coach".equals(author.getString("userRole")) ? "1" : "0");
             d.put("isShowDelete", u.getString("login_name").equals(d.getString("login_name")) ? "show" : "hide");
+            d.put("is_stick", canStick(u, d) ? d.getString("is_stick") : "");
             List<JSONObject> thumbs = s.select("thumbsup", t -> id.equals(t.getString("obj_id")) && "dynamic".equals(t.getString("th_type")));
             d.put("thumbsup_num", String.valueOf(thumbs.size()));
             d.put("thumbsup_status", thumbs.stream().anyMatch(t -> u.getString("login_name").equals(t.getString("login_name"))) ? "0" : "1");

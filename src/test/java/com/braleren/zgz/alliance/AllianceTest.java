@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -31,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -102,14 +105,14 @@ public class AllianceTest extends OrganScreens {
         AllianceInfoActivity info = open(AllianceInfoActivity.class);
         click(row(info, 0), R.id.img_log);
         OrganInfoTest.crop(info);
-        assertTrue(backend.store.find("alliance", "alliance_id", "1").getString("logo").startsWith("upload_"));
+        assertTrue(new File(backend.files, backend.store.find("alliance", "alliance_id", "1").getString("logo")).length() > 0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.STORAGE);
         click(info, R.id.tv_qr);
         OrganInfoTest.pickFile(info);
         assertEquals(3, rows(info));
         click(row(info, 1), R.id.bt);
         OrganInfoTest.pickFile(info);
-        assertTrue(backend.store.find("alliance_image", "img_id", "1").getString("url").startsWith("upload_"));
+        assertTrue(new File(backend.files, backend.store.find("alliance_image", "img_id", "1").getString("url")).length() > 0);
         click(row(info, 1), R.id.bt_dele);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right).performClick();
         settle();
@@ -128,7 +131,9 @@ public class AllianceTest extends OrganScreens {
         assertEquals("助盟分享", ((TextView) share.getContentView().findViewById(R.id.title)).getText().toString());
         share.getContentView().findViewById(R.id.weixin_l).performClick();
         waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
-        click(page, R.id.tv_come);
+        View come = page.findViewById(R.id.tv_come);
+        assertTrue(come.isShown());
+        shadowOf(come).checkedPerformClick();
         Intent join = shadowOf(page).getNextStartedActivity();
         assertEquals(RuTuanActivity.class.getName(), join.getComponent().getClassName());
         assertEquals("1", join.getStringExtra("alliance_id"));
@@ -139,5 +144,8 @@ public class AllianceTest extends OrganScreens {
         OrganCardActivity card = open(OrganCardActivity.class);
         assertEquals("我的助盟编号", text(card, R.id.numberName));
         assertEquals("200001", text(card, R.id.tv_number));
+        ImageView qr = card.findViewById(R.id.img_card);
+        waitFor(() -> qr.getDrawable() != null && shadowOf(qr.getDrawable()).getCreatedFromResId() != R.drawable.img_place
+                && shadowOf(qr.getDrawable()).getCreatedFromResId() != R.drawable.fangxing);
     }
 }

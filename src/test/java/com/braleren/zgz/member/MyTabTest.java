@@ -35,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -183,11 +182,8 @@ public class MyTabTest extends AppTest {
     }
 
     @Test
-    public void myWorksListOpenAndDelete() throws Exception {
+    public void myWorksListOpenAndDelete() {
         loginAs("13800000001");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new File(backend.files, "work_2.png"))) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         mem_mrwzp_activity works = open(mem_mrwzp_activity.class, new Intent());
         RecyclerView grid = works.findViewById(R.id.recyview);
         assertEquals(2, grid.getAdapter().getItemCount());
@@ -204,6 +200,10 @@ public class MyTabTest extends AppTest {
         confirm();
         assertNull(backend.store.find("challenge", "receive_id", "2"));
         assertEquals(1, grid.getAdapter().getItemCount());
+        grid.layout(0, 0, 1080, 1920);
+        grid.getChildAt(0).findViewById(R.id.delete_im).performClick();
+        confirm();
+        assertEquals("暂无数据", text(works, R.id.tv_mark));
     }
 
     @Test
@@ -215,8 +215,7 @@ public class MyTabTest extends AppTest {
     }
 
     @Test
-    public void aWorkImageOpensInTheBigImageViewerAndIsSaved() throws Exception {
-        Files.write(new File(backend.files, "work_2.png").toPath(), new byte[]{1, 2, 3});
+    public void aWorkImageOpensInTheBigImageViewerAndIsSaved() {
         TaskBigImgActivity big = open(TaskBigImgActivity.class, new Intent().putExtra("position", 1)
                 .putStringArrayListExtra("paths", new ArrayList<>(Arrays.asList(backend.store.url("work_1.png"), backend.store.url("work_2.png")))));
         assertEquals("2/2", text(big.getWindow().getDecorView(), R.id.headerTitle));
