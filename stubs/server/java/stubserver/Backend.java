@@ -21,11 +21,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -128,6 +130,8 @@ public class Backend {
                     if (!f.isFile()) {
                         send(ex, 404, new byte[0]);
                     } else {
+                        String type = URLConnection.guessContentTypeFromName(f.getName());
+                        ex.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
                         send(ex, 200, Files.readAllBytes(f.toPath()));
                     }
                 } else {
@@ -192,7 +196,7 @@ public class Backend {
     }
 
     private static void send(HttpExchange ex, int code, byte[] data) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().putIfAbsent("Content-Type", List.of("application/json; charset=utf-8"));
         ex.sendResponseHeaders(code, data.length == 0 ? -1 : data.length);
         if (data.length > 0) {
             OutputStream os = ex.getResponseBody();
