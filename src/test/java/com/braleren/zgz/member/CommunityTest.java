@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.braleren.zgz.AppTest;
 import com.braleren.zgz.R;
 import com.braleren.zgz.alliance.activity.RelatedCommunityActivity;
 import com.braleren.zgz.alliance.activity.alliance_fragment_activity;
@@ -41,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The community tab (jigou_fragment) on the member's main screen. */
-public class CommunityTest extends MemberScreenTest {
+public class CommunityTest extends AppTest {
     private Activity main;
 
     private void openTab(String login, Class<? extends Activity> screen, int tab) {

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.braleren.zgz.AppTest;
 import com.braleren.zgz.R;
 import com.braleren.zgz.member.activity.MemberFamilyActivity;
 import com.braleren.zgz.member.activity.MemberFamilyEditActivity;
@@ -32,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The family team, inviting, re-inviting and cancelling, managing members, and the invitee's answer. */
-public class FamilyTest extends MemberScreenTest {
+public class FamilyTest extends AppTest {
 
     private static View row(Activity a, int list, int i) {
         AdapterView<?> l = a.findViewById(list);

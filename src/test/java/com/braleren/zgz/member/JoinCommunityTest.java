@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.braleren.zgz.AppTest;
 import com.braleren.zgz.R;
 import com.braleren.zgz.base.activity.QRCode;
 import com.braleren.zgz.member.activity.MemberRuTuanActivity;
@@ -32,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Finding a community by number or QR code, its introduction, and joining it with a cost plan. */
-public class JoinCommunityTest extends MemberScreenTest {
+public class JoinCommunityTest extends AppTest {
     private static final String NEW_MEMBER = "13800000009";
 
     private void newMember() {

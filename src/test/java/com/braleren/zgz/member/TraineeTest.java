@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.braleren.zgz.AppTest;
 import com.braleren.zgz.R;
 import com.braleren.zgz.member.activity.ClassParticipantsActivity;
 import com.braleren.zgz.member.activity.MemberRuTuanActivity;
@@ -22,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The trainee card with its renewal plans, my team, teammates and who attended a class. */
-public class TraineeTest extends MemberScreenTest {
+public class TraineeTest extends AppTest {
 
     private static View row(Activity a, int list, int i) {
         ListView l = a.findViewById(list);
