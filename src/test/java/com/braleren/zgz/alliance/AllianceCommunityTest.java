@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.braleren.zgz.R;
@@ -60,8 +59,8 @@ public class AllianceCommunityTest extends OrganScreens {
         click(types, R.id.apply_join);
         CatCreateActivity apply = next(types, CatCreateActivity.class);
         assertEquals("体育培训", text(apply, R.id.parent_cat_name));
-        ((TextView) apply.findViewById(R.id.cat_name)).setText("游泳");
-        ((TextView) apply.findViewById(R.id.send_reason)).setText("新加入游泳机构");
+        type(apply, R.id.cat_name, "游泳");
+        type(apply, R.id.send_reason, "新加入游泳机构");
         click(apply, R.id.submit_send);
         confirm();
         assertEquals("0", backend.store.find("category", "cat_name", "游泳").getString("status"));
@@ -108,12 +107,12 @@ public class AllianceCommunityTest extends OrganScreens {
         click(push, R.id.send_push);
         assertEquals("请选择推送对象", ShadowToast.getTextOfLatestToast());
         click(push, R.id.alliance_coach);
-        ((TextView) push.findViewById(R.id.push_title)).setText("助盟令：本周六上午九点全体教练到总部集中培训");
-        ((TextView) push.findViewById(R.id.push_futitle)).setText("请准时到场");
+        type(push, R.id.push_title, "助盟令：本周六上午九点全体教练到总部集中培训");
+        type(push, R.id.push_futitle, "请准时到场");
         click(push, R.id.send_push);
         assertEquals("请将标题限制在20字以内", ShadowToast.getTextOfLatestToast());
         assertNull(backend.store.find("alliance_push", "push_object", "coach"));
-        ((TextView) push.findViewById(R.id.push_title)).setText("周六教练培训");
+        type(push, R.id.push_title, "周六教练培训");
         click(push, R.id.send_push);
         confirm();
         assertEquals(1, backend.store.find("alliance_push", "push_object", "coach").getIntValue("receivers"));

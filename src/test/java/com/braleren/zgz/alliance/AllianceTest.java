@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -93,7 +92,7 @@ public class AllianceTest extends OrganScreens {
         assertEquals("01012345678", text(row(info, 0), R.id.tv_phone));
         click(row(info, 0), R.id.re_alliancename);
         SaveAllianceActivity edit = next(info, SaveAllianceActivity.class);
-        ((EditText) edit.findViewById(R.id.et_info)).setText("运动联盟总部");
+        type(edit, R.id.et_info, "运动联盟总部");
         click(edit, R.id.tv_right);
         returnTo(info, edit);
         assertEquals("运动联盟总部", text(row(info, 0), R.id.tv_alliancename));

@@ -1,7 +1,5 @@
 package com.braleren.zgz.organ;
 
-import android.widget.EditText;
-
 import com.braleren.zgz.R;
 import com.braleren.zgz.base.activity.logininterface.getJsonBase;
 import com.braleren.zgz.organ.appraise.AppraiseActivity;
@@ -33,7 +31,7 @@ public class AppraiseTest extends OrganScreens {
         assertEquals(3.5f, ((StarBar) row(list, 0).findViewById(R.id.starbar)).getStarMark(), 0.01f);
         assertEquals(5f, ((StarBar) row(list, 1).findViewById(R.id.starbar)).getStarMark(), 0.01f);
 
-        ((EditText) list.findViewById(R.id.search_text)).setText("没有这个");
+        type(list, R.id.search_text, "没有这个");
         click(list, R.id.search_btn);
         assertEquals(0, rows(list));
         assertEquals(android.view.View.VISIBLE, list.findViewById(R.id.ll_background).getVisibility());

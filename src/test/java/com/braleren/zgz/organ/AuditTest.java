@@ -1,6 +1,5 @@
 package com.braleren.zgz.organ;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -99,7 +98,7 @@ public class AuditTest extends OrganScreens {
         assertEquals("小明", text(row(audit, 0), R.id.tv_name));
         assertEquals("待审核", text(row(audit, 0), R.id.tv_operation));
 
-        ((android.widget.EditText) audit.findViewById(R.id.search_text)).setText("小红");
+        type(audit, R.id.search_text, "小红");
         click(audit, R.id.search_btn);
         assertEquals(1, rows(audit));
         assertEquals("13900000011", text(row(audit, 0), R.id.tv_phone));

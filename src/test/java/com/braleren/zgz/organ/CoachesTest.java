@@ -1,8 +1,5 @@
 package com.braleren.zgz.organ;
 
-import android.app.Activity;
-import android.widget.EditText;
-
 import com.alibaba.fastjson.JSONObject;
 import com.braleren.zgz.R;
 import com.braleren.zgz.base.activity.login_activity;
@@ -23,10 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Coaches: the list, adding one (who can then log in by SMS), details and editing, a coach's students. */
 public class CoachesTest extends OrganScreens {
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
 
     @Test
     public void anAddedCoachIsListedAndLogsInBySmsAsACoach() {

@@ -72,6 +72,14 @@ public abstract class OrganScreens extends AppTest {
         click(a.getWindow().getDecorView(), id);
     }
 
+    protected static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        type(a.getWindow().getDecorView(), id, text);
+    }
+
     /** Hands the result that the child screen set to the screen that started it. */
     protected static void returnTo(Activity parent, Activity child) {
         Intent started = shadowOf(parent).getNextStartedActivityForResult().intent;

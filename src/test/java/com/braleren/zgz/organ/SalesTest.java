@@ -1,8 +1,5 @@
 package com.braleren.zgz.organ;
 
-import android.app.Activity;
-import android.widget.EditText;
-
 import com.braleren.zgz.R;
 import com.braleren.zgz.organ.sell.SellActivity;
 import com.braleren.zgz.organ.sell.add.SellAddActivity;
@@ -18,10 +15,6 @@ import static org.junit.Assert.assertEquals;
 
 /** Salespersons: the list, adding one, details and editing with the date picker. */
 public class SalesTest extends OrganScreens {
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
 
     @Test
     public void anAddedSalespersonIsListedWithASalesLogin() {

@@ -2,7 +2,6 @@ package com.braleren.zgz.organ;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.braleren.zgz.R;
 import com.braleren.zgz.organ.student.StudentActivity;
@@ -72,7 +71,7 @@ public class StudentTest extends OrganScreens {
         assertEquals(10, rows(list));
         assertEquals("小刚", text(row(list, 1), R.id.tv_name));
 
-        ((EditText) list.findViewById(R.id.search_text)).setText("学员12");
+        type(list, R.id.search_text, "学员12");
         click(list, R.id.search_btn);
         assertEquals(1, rows(list));
         assertEquals("学员12", text(row(list, 0), R.id.tv_name));

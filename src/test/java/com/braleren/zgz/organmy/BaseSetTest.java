@@ -2,8 +2,6 @@ package com.braleren.zgz.organmy;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -24,10 +22,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Base settings: the safe leave count, the password, and the team rates. */
 public class BaseSetTest extends OrganScreens {
-
-    private static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
-    }
 
     private static String login(String password) {
         return JSON.parseObject(backend.dispatch(new JSONObject().fluentPut("ctlname", "user_login").fluentPut("method", "userLogin")
@@ -100,7 +94,7 @@ public class BaseSetTest extends OrganScreens {
         click(row(fragment(rates, UserFragment.class), 0), R.id.tv_edit);
         CostActivity cost = next(rates, CostActivity.class);
         assertEquals("2000", text(cost, R.id.et_cost));
-        ((EditText) cost.findViewById(R.id.et_cost_name)).setText("篮球20次卡(新)");
+        type(cost, R.id.et_cost_name, "篮球20次卡(新)");
         click(cost, R.id.tv_right);
         assertEquals("篮球20次卡(新)", backend.store.find("cost", "cost_id", "1").getString("cost_name"));
         assertEquals("篮球20次卡(新)", text(row(fragment(rates, UserFragment.class), 0), R.id.tv_cost_name));

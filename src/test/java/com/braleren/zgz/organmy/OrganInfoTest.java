@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.braleren.zgz.R;
@@ -20,7 +19,6 @@ import com.braleren.zgz.organ.my_organ.orgam_income.OrgamIncomeActivity;
 import com.braleren.zgz.organ.my_organ.organ_card.OrganCardActivity;
 import com.renvora.plat.data.GlobalData;
 import com.renvora.plat.data.Permission;
-
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -81,7 +79,7 @@ public class OrganInfoTest extends OrganScreens {
         click(row(info, 0), R.id.re_introduction);
         SaveCommunityActivity edit = next(info, SaveCommunityActivity.class);
         assertEquals("青少年篮球培训", text(edit, R.id.et_info));
-        ((EditText) edit.findViewById(R.id.et_info)).setText("篮球与体能训练");
+        type(edit, R.id.et_info, "篮球与体能训练");
         click(edit, R.id.tv_right);
         returnTo(info, edit);
         assertEquals("篮球与体能训练", text(row(info, 0), R.id.tv_introduction));
@@ -92,7 +90,7 @@ public class OrganInfoTest extends OrganScreens {
     @Test
     public void aBadPhoneIsRefusedAndKeepsTheEditorOpen() {
         SaveCommunityActivity edit = open(SaveCommunityActivity.class, new Intent().putExtra("itemInfo", "phone").putExtra("Info", "01088886666"));
-        ((EditText) edit.findViewById(R.id.et_info)).setText("abc");
+        type(edit, R.id.et_info, "abc");
         click(edit, R.id.tv_right);
         assertEquals("请输入正确的电话号码", ShadowToast.getTextOfLatestToast());
         assertEquals("01088886666", backend.store.find("community", "community_id", "1").getString("phone"));

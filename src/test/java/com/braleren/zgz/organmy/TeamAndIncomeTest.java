@@ -2,7 +2,6 @@ package com.braleren.zgz.organmy;
 
 import android.view.View;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.braleren.zgz.R;
 import com.braleren.zgz.organ.OrganScreens;
@@ -26,10 +25,6 @@ import static org.junit.Assert.assertTrue;
 
 /** The sales team with its teams and members, and the account: income, money log, cards and withdrawals. */
 public class TeamAndIncomeTest extends OrganScreens {
-
-    private static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
-    }
 
     @Test
     public void salesTeamLeadsToTeamsAndMembers() {
