@@ -215,7 +215,7 @@ final class MemberLessonApi {
         }
         JSONArray rows = new JSONArray();
         for (Object o : Store.page(lessons, req.getIntValue("page"))) {
-            JSONObject l = ((JSONObject) o).clone(), cls = classOf(s, l), c = s.find("coach", "coach_id", cls.getString("coach_id"));
+            JSONObject l = (JSONObject) o, cls = classOf(s, l), c = s.find("coach", "coach_id", cls.getString("coach_id"));
             l.put("class_name", cls.getString("class_name"));
             l.put("class_address", cls.getString("class_address"));
             l.put("arrang_type", cls.getString("arrang_type"));

@@ -377,9 +377,13 @@ final class MemberPkApi {
         return name;
     }
 
-    /** The user's QR code (of the share page that names the user) as a served PNG; returns its address. */
+    /** The user's QR code (of the share page that names the user) as a served PNG, drawn once; returns its address. */
     static String qrCode(Backend b, Store s, JSONObject u) {
         String name = "qr_" + u.getString("login_name") + ".png";
+        File png = new File(b.files, name);
+        if (png.isFile()) {
+            return s.url(name);
+        }
         try {
             BitMatrix m = new QRCodeWriter().encode(s.url("share.html") + "?login_name=" + u.getString("login_name"), BarcodeFormat.QR_CODE, 200, 200);
             BufferedImage img = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
@@ -388,7 +392,7 @@ final class MemberPkApi {
                     img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
                 }
             }
-            ImageIO.write(img, "png", new File(b.files, name));
+            ImageIO.write(img, "png", png);
         } catch (WriterException | IOException e) {
             throw new Backend.Fail("e000003", "二维码生成失败");
         }
