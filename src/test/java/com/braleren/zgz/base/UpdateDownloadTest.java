@@ -24,8 +24,7 @@ public class UpdateDownloadTest extends AppTest {
     @Test
     public void downloadsAndOffersTheFileForInstall() {
         Activity update = open(backend.store.url("zgz.apk"));
-        waitFor(() -> org.robolectric.Shadows.shadowOf(update).peekNextStartedActivity() != null);
-        Intent install = org.robolectric.Shadows.shadowOf(update).getNextStartedActivity();
+        Intent install = next(update);
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("100%", ((TextView) update.findViewById(R.id.resultView)).getText().toString());
         waitFor(() -> com.renvora.plat.util.Tools.getImageFileByName("zgz.apk").length() > 0);

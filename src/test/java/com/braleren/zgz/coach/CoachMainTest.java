@@ -84,8 +84,7 @@ public class CoachMainTest extends AppTest {
         assertEquals("发展团队", ((TextView) popup.getContentView().findViewById(R.id.title)).getText().toString());
 
         main.findViewById(R.id.user_agreement).performClick();
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals("用户协议", shadowOf(main).getNextStartedActivity().getStringExtra("title"));
+        assertEquals("用户协议", next(main).getStringExtra("title"));
 
         main.findViewById(R.id.login_tv).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();

@@ -3,9 +3,7 @@ package com.braleren.zgz.member;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -34,21 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The family team, inviting, re-inviting and cancelling, managing members, and the invitee's answer. */
 public class FamilyTest extends AppTest {
-
-    private static View row(Activity a, int list, int i) {
-        AdapterView<?> l = a.findViewById(list);
-        return l.getAdapter().getView(i, null, l);
-    }
-
-    private static int rows(Activity a, int list) {
-        AdapterView<?> l = a.findViewById(list);
-        return l == null || l.getAdapter() == null ? 0 : l.getAdapter().getCount();
-    }
-
-    private static Intent next(Activity a) {
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
-    }
 
     private static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right).performClick();

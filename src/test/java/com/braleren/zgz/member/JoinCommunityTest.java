@@ -42,12 +42,6 @@ public class JoinCommunityTest extends AppTest {
         loginAs(NEW_MEMBER);
     }
 
-    /** The next screen the activity starts, once its reply is handled. */
-    private static Intent next(Activity a) {
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
-    }
-
     @Test
     public void searchByNumberOpensTheIntroductionOrShowsTheServersMessage() {
         newMember();

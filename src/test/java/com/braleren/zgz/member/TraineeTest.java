@@ -3,7 +3,6 @@ package com.braleren.zgz.member;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -25,16 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The trainee card with its renewal plans, my team, teammates and who attended a class. */
 public class TraineeTest extends AppTest {
 
-    private static View row(Activity a, int list, int i) {
-        ListView l = a.findViewById(list);
-        return l.getAdapter().getView(i, null, l);
-    }
-
-    private static int rows(Activity a, int list) {
-        ListView l = a.findViewById(list);
-        return l == null || l.getAdapter() == null ? 0 : l.getAdapter().getCount();
-    }
-
     @Test
     public void traineeCardShowsClassesLeftAndRenewalPlans() {
         loginAs("13800000001");
@@ -50,8 +39,7 @@ public class TraineeTest extends AppTest {
         plan.findViewById(R.id.xufei_tv).performClick();
         assertEquals(MemberRuTuanActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
         card.findViewById(R.id.rule_into).performClick();
-        waitFor(() -> shadowOf(card).peekNextStartedActivity() != null);
-        assertEquals("入团须知", shadowOf(card).getNextStartedActivity().getStringExtra("title"));
+        assertEquals("入团须知", next(card).getStringExtra("title"));
     }
 
     @Test
