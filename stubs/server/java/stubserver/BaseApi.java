@@ -49,6 +49,7 @@ final class BaseApi {
                 data.put("memberoffamily_show", String.valueOf(st != null && !s.select("invitation", r -> st.getString("student_id").equals(r.getString("student_id"))
                         && u.getString("login_name").equals(r.getString("phone")) && "managing_parents".equals(r.getString("member_of_family_type"))).isEmpty()));
                 data.put("initializationState", MemberCommunityApi.state(s, req));
+                data.put("bounty_activity", String.valueOf(!MemberPkApi.open(s).isEmpty()));   // as hasbountyActivity answers
             }
             return data;
         });

@@ -400,7 +400,7 @@ final class MemberPkApi {
     }
 
     /** The bounty tasks whose activity runs today. */
-    private static List<JSONObject> open(Store s) {
+    static List<JSONObject> open(Store s) {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         return s.select("bounty", r -> r.getString("start_time").compareTo(today) <= 0 && r.getString("end_time").compareTo(today) >= 0);
     }
