@@ -150,6 +150,7 @@ public class AllianceCommunityTypeActivity extends BaseActivity implements View.
 
                                 if (isRefresh) {
                                     mData.clear();
+                                    allianceCommunityAdapter.notifyDataSetChanged();
                                 }
                                 // The category values are still stored, so apply_join can pass
                                 // them on even when there are no items.
@@ -199,12 +200,15 @@ public class AllianceCommunityTypeActivity extends BaseActivity implements View.
                         }
                     }
                 } else {
-                    // A failed later page keeps the items already shown. Only a failed first page
-                    // blanks the screen.
+                    // A failed later page keeps the items already shown and steps the page back,
+                    // so the next pull asks for it again. Only a failed first page blanks the
+                    // screen.
                     if (strCurrentPage == 0) {
                         no_data_region.setVisibility(View.VISIBLE);
                         mListView.setVisibility(View.GONE);
                         no_data_describe.setText(getResources().getString(R.string.no_network));
+                    } else {
+                        strCurrentPage--;
                     }
                 }
             } catch (Exception e) {
