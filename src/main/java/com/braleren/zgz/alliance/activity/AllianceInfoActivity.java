@@ -189,15 +189,17 @@ public class AllianceInfoActivity extends BaseActivity implements AbsListView.On
                                     no_data_describe.setText(info.getMsg());
                                 }
                             }
-                            LogUtils.e((info.getData()).toString());
-                            initSetData(info.getData());
+                            if (info.getData() != null) {
+                                LogUtils.e((info.getData()).toString());
+                                initSetData(info.getData());
+                            }
                             break;
                         case "e000001":
                         case "e000002":
                         case "e000003":
                         case "e000004":
                             no_data_region.setVisibility(View.VISIBLE);
-                            if ("null" != info.getMsg()) {
+                            if (info.getMsg() != null && !"null".equals(info.getMsg())) {
                                 no_data_describe.setText(info.getMsg());
                             }
                             Tools.ShowToast(info.getMsg());
@@ -463,6 +465,9 @@ public class AllianceInfoActivity extends BaseActivity implements AbsListView.On
     @Override
     public void onClick(View view) {
         Intent intent;
+        if (bean == null && view.getId() != R.id.img_log) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.img_log://切换图片
                 intent = new Intent(this, SelectPicActivity.class);
