@@ -157,7 +157,7 @@ public class RelatedCommunityActivity extends AbstractCwdtActivity {
                                 ReturnRelatedCommunityBean obj = (ReturnRelatedCommunityBean) base.getData();
                                 // page_count is taken from the first page. Line 224 overwrites it
                                 // on every non-empty response.
-                                if(0==strCurrentPage){//第一页
+                                if(0==strCurrentPage && obj != null){//第一页
                                     page_count = obj.getPage_count();
                                 }
                                 // The old rows stay on screen until the refreshed data arrives,
@@ -165,7 +165,7 @@ public class RelatedCommunityActivity extends AbstractCwdtActivity {
                                 if (isRefresh){
                                     mData.clear();
                                 }
-                                if ("null" == obj.toString()) {
+                                if (obj == null || "null".equals(obj.toString())) {
                                     no_data_region.setVisibility(View.VISIBLE);
                                     no_data_describe.setText(base.getMsg());
                                 } else {
@@ -189,7 +189,7 @@ public class RelatedCommunityActivity extends AbstractCwdtActivity {
                             case "e000004":
                                 no_data_region.setVisibility(View.VISIBLE);
                                 mListView.setVisibility(View.GONE);
-                                if ("null" != base.getMsg()) {
+                                if (!"null".equals(base.getMsg())) {
                                     no_data_describe.setText(base.getMsg());
                                 }
                                 Tools.ShowToast(base.getMsg());
@@ -205,12 +205,15 @@ public class RelatedCommunityActivity extends AbstractCwdtActivity {
                         }
                     }
                 } else {
-                    // A failure on a later page keeps the rows already shown. Only the first page
-                    // swaps in the no-network view.
+                    // A failure on a later page keeps the rows already shown and steps the page
+                    // back, so the next pull asks for it again. Only the first page swaps in the
+                    // no-network view.
                     if (strCurrentPage == 0) {
                         no_data_region.setVisibility(View.VISIBLE);
                         mListView.setVisibility(View.GONE);
                         no_data_describe.setText(getResources().getString(R.string.no_network));
+                    } else {
+                        strCurrentPage--;
                     }
                 }
             } catch (Exception e) {
