@@ -110,7 +110,9 @@ public class allianceMyFragment extends BaseLazyFragment implements View.OnClick
         // together.
         bountyactivity = (LinearLayout) findActivityViewById(R.id.bountyactivity);
         bountyactivity_view = findActivityViewById(R.id.bountyactivity_view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -411,8 +413,8 @@ public class allianceMyFragment extends BaseLazyFragment implements View.OnClick
                 if (msg.arg1 == 0 && msg.obj != null) {
                     single_base_info base_info = JSON.parseObject((String) msg.obj, new TypeReference<single_base_info<singe_fx_info>>() {
                     });
-                    // The popup opens only on a "succ" reply; on any other status or an exception,
-                    // nothing is shown and the previous share info is kept.
+                    // The popup opens only on a "succ" reply; on any other status nothing is shown,
+                    // on an exception a toast is shown, and the previous share info is kept.
                     if ("succ".equals(base_info.getStatus())) {
                         singe_fx_info fx_info = (singe_fx_info) base_info.getData();
                         /*分享*/
@@ -422,7 +424,8 @@ public class allianceMyFragment extends BaseLazyFragment implements View.OnClick
                     }
                 }
             } catch (Exception e) {
-
+                LogUtils.e(e);
+                Tools.ShowToast("获取分享信息失败");
             }
         }
 
