@@ -101,7 +101,7 @@ public class organ_data_activity extends AbstractCwdtActivity implements View.On
                                 boolean isNoData = false;
                                 // A successful page 0 with no rows shows the empty-state view with
                                 // the server's message instead of the list.
-                                if ((info == null && strCurrentPage == 0) || (info.getCommunityList().size() == 0 && strCurrentPage == 0)) {
+                                if ((info == null && strCurrentPage == 0) || (info != null && info.getCommunityList().size() == 0 && strCurrentPage == 0)) {
                                     isNoData = true; //请求成功但是没有数据，land页面显示没有数据
                                     no_data_region.setVisibility(View.VISIBLE);
                                     mListView.setVisibility(View.GONE);
@@ -115,7 +115,7 @@ public class organ_data_activity extends AbstractCwdtActivity implements View.On
                                     isNoData = true;
                                     no_data_region.setVisibility(View.VISIBLE);
                                     mListView.setVisibility(View.GONE);
-                                    if ("null" != ret.getMsg()) {
+                                    if (!"null".equals(ret.getMsg())) {
                                         no_data_describe.setText(ret.getMsg());
                                     }
                                 }
@@ -125,7 +125,7 @@ public class organ_data_activity extends AbstractCwdtActivity implements View.On
                                     if (isNoData) {//刷新后没有数据时，显示没有数据提示
                                         no_data_region.setVisibility(View.VISIBLE);
                                         mListView.setVisibility(View.GONE);
-                                        if ("null" != ret.getMsg()) {
+                                        if (!"null".equals(ret.getMsg())) {
                                             no_data_describe.setText(ret.getMsg());
                                         }
                                         Tools.ShowToast(ret.getMsg());
@@ -133,6 +133,9 @@ public class organ_data_activity extends AbstractCwdtActivity implements View.On
                                     }
                                 }
                                 //分页
+                                if (info == null) {
+                                    break;
+                                }
                                 ArrayList<organDataListBean> datalist = info.getCommunityList();
                                 mData.addAll(datalist);
                                 // The total page count is taken from the first page only. Later
@@ -148,7 +151,7 @@ public class organ_data_activity extends AbstractCwdtActivity implements View.On
                             case "e000004":
                                 no_data_region.setVisibility(View.VISIBLE);
                                 mListView.setVisibility(View.GONE);
-                                if ("null" != ret.getMsg()) {
+                                if (!"null".equals(ret.getMsg())) {
                                     no_data_describe.setText(ret.getMsg());
                                 }
                                 Tools.ShowToast(ret.getMsg());
