@@ -213,7 +213,7 @@ public class TodayCommunityIncomeActivity extends BaseActivity {
      */
     private void initToast(String msg, boolean ShowOrhidd) {
         // With ShowOrhidd false, a failed refresh clears the list and shows the background. A
-        // failed load-more only stops the spinner and keeps the rows.
+        // failed load-more steps page back, stops the spinner and keeps the rows.
         if (!ShowOrhidd) {
             if (isRefresh) {
                 applista.clear();
@@ -222,10 +222,11 @@ public class TodayCommunityIncomeActivity extends BaseActivity {
                 llBackground.setVisibility(View.VISIBLE);
                 // For the generic system error, tvMark keeps its previous text, and only server
                 // messages replace it.
-                if (!msg.equals("系统错误")) {
+                if (msg != null && !msg.equals("系统错误")) {
                     tvMark.setText(msg);
                 }
             } else {
+                page--;
                 refresh.finishLoadmore();
             }
         }
