@@ -125,6 +125,9 @@ public class TotalCommunityIncomeActivity extends BaseActivity {
                     applista.addAll(info.getData().getList());
                 }
             } else {
+                if (!isRefresh) {
+                    page--;
+                }
                 tvMark.setText(info == null ? getResources().getString(R.string.pop_err_wrong) : info.getMsg());
             }
             boolean empty = applista.isEmpty();
