@@ -77,9 +77,9 @@ public class PurseDetails extends BaseLazyFragment {
             public void onLoadmore(RefreshLayout refreshLayout) {
                 // Moves forward first, then rolls back if past the end, so a later attempt checks
                 // the same page again. With pageCount 3, pages 0 to 2 load and a request for 3 is
-                // refused. Before any response, pageCount is 0, so page 1 is still requested.
+                // refused. Before any response, pageCount is 0, so no further page is requested.
                 page = page + 1;
-                if (pageCount == page) {
+                if (page >= pageCount) {
                     page = page - 1;
                     Tools.ShowToast("没有更多数据了");
                     refresh.finishLoadmore();
@@ -172,6 +172,7 @@ public class PurseDetails extends BaseLazyFragment {
             refresh.finishLoadmore();
         }
         if (Bean.getDetail_list() != null && Bean.getDetail_list().size() > 0) {
+            refresh.setVisibility(View.VISIBLE);
             listview.setVisibility(View.VISIBLE);
             llBackground.setVisibility(View.GONE);
             applista.addAll(Bean.getDetail_list());
@@ -218,9 +219,10 @@ public class PurseDetails extends BaseLazyFragment {
                 refresh.finishRefresh();
                 listview.setVisibility(View.GONE);
                 llBackground.setVisibility(View.VISIBLE);
-                if (!message.equals(getResources().getString(R.string.pop_err_wrong)))
+                if (message != null && !message.equals(getResources().getString(R.string.pop_err_wrong)))
                     tvMark.setText(message);
             } else {
+                page = page - 1;
                 refresh.finishLoadmore();
             }
         }
