@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +137,16 @@ public class AllianceTest extends OrganScreens {
         Intent join = shadowOf(page).getNextStartedActivity();
         assertEquals(RuTuanActivity.class.getName(), join.getComponent().getClassName());
         assertEquals("1", join.getStringExtra("alliance_id"));
+    }
+
+    @Test
+    public void joiningAnAllianceNumberThatIsNotFoundOpensNothing() {
+        loginAs("13800000001");
+        AllianceJieshaoActivity page = open(AllianceJieshaoActivity.class,
+                new Intent().putExtra("alliance_number", "200009").putExtra("isEnquire", "yes"));
+        assertEquals("助盟不存在，请核对助盟编号", ShadowToast.getTextOfLatestToast());
+        click(page, R.id.tv_come);
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 
     @Test

@@ -301,7 +301,7 @@ public class AllianceJieshaoActivity extends BaseActivity implements View.OnClic
                     }
                 }
             } catch (Exception ignored) {
-
+                initToast("系统错误");
             }
         }
     };
@@ -404,6 +404,9 @@ public class AllianceJieshaoActivity extends BaseActivity implements View.OnClic
                 getShareInfo();
                 break;
             case R.id.tv_come://组盟入团
+                if (bean == null) {
+                    break;
+                }
 
                 // is_order "no" opens RuTuanActivity with the alliance id; "yes" opens
                 // MemberRuTuanActivity; any other value, or null, does nothing.
