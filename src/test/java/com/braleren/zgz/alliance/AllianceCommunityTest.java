@@ -94,6 +94,20 @@ public class AllianceCommunityTest extends OrganScreens {
     }
 
     @Test
+    public void switchListShowsACommunityFoundOnARetry() {
+        for (JSONObject c : backend.store.table("community")) {
+            c.put("alliance_id", "");
+        }
+        ExchangeCommunityActivity exchange = open(ExchangeCommunityActivity.class);
+        assertEquals(View.VISIBLE, exchange.findViewById(R.id.ll_background).getVisibility());
+        backend.store.find("community", "community_id", "2").put("alliance_id", "1");
+        click(exchange, R.id.ll_background);
+        assertEquals(View.VISIBLE, exchange.findViewById(R.id.listview).getVisibility());
+        assertEquals(1, rows(exchange));
+        assertEquals("飞翔足球俱乐部", text(row(exchange, 0), R.id.tv_name));
+    }
+
+    @Test
     public void communityDataCountsEachCommunitysPeople() {
         organ_data_activity data = open(organ_data_activity.class);
         assertEquals("阳光篮球社", text(row(data, 0), R.id.tv_name));

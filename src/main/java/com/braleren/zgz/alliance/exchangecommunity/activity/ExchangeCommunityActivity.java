@@ -123,8 +123,12 @@ public class ExchangeCommunityActivity extends BaseActivity {
     };
     //对于Listview的数据操作
     private void initSetData(ListCommunityBean bean) {
+        if (isRefresh) {
+            applista.clear();
+        }
         if (bean.getList() != null && bean.getList().size() > 0) {
             llBackground.setVisibility(View.GONE);
+            listview.setVisibility(View.VISIBLE);
             // Rows are appended to applista, the same list the adapter was built on, so
             // notifyDataSetChanged is enough to show them.
             applista.addAll(bean.getList());
@@ -241,5 +245,6 @@ public class ExchangeCommunityActivity extends BaseActivity {
         Tools.ShowToast( str);
     }
     private void initToast(String str,boolean isChinese){
+        Tools.ShowToast( str);
     }
 }
