@@ -43,7 +43,7 @@ public class Const {
     public static HashMap<String, String> CLASS_WEEK_DAY = new HashMap<>();     //课表周期数
 
     public static final String bucketName = "asvideo-r";
-    public static final String stsServer = "http://aliyun.eduapp.example/sts-server/sts.php";
+    public static final String stsServer = "https://aliyun.eduapp.example/sts-server/sts.php";
     public static final String endpoint = "http://oss-cn-beijing.aliyuncs.com";  /// 设置成OSS所在Region对应的ENDPOINT。
 
 
