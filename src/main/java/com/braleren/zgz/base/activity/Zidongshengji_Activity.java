@@ -135,17 +135,22 @@ public class Zidongshengji_Activity extends Activity {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                Response response = null;
+                FileOutputStream fos = null;
                 try {
 
                     Request request = new Request.Builder().url(downURL).build();
-                    Response response = mOkHttpClient.newCall(request).execute();
+                    response = mOkHttpClient.newCall(request).execute();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected code " + response.code());
+                    }
                     InputStream is = response.body().byteStream();
 
                     String downs=StringUtils.utf8Encode(downURL);
                     String filename = downs.substring(downs.lastIndexOf('/') + 1);
                     File file =Tools.getImageFileByName(filename);
 
-                    FileOutputStream fos = new FileOutputStream(file);
+                    fos = new FileOutputStream(file);
                     BufferedInputStream bis = new BufferedInputStream(is);
                     byte[] buffer = new byte[1024];
                     int len;
@@ -162,6 +167,16 @@ public class Zidongshengji_Activity extends Activity {
                     e.printStackTrace();
 
                     ProgressManager.getInstance().notifyOnErorr(downURL, e);
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    if (response != null && response.body() != null) {
+                        response.body().close();
+                    }
                 }
             }
         }).start();
