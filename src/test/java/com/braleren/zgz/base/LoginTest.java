@@ -11,6 +11,7 @@ import com.braleren.zgz.AppTest;
 import com.braleren.zgz.R;
 import com.braleren.zgz.base.activity.login_activity;
 import com.braleren.zgz.base.activity.organ_fragment_activity;
+import com.braleren.zgz.coach.FragmentMainActivity;
 import com.braleren.zgz.member.activity.member_fragment_activity;
 import com.renvora.plat.data.GlobalData;
 
@@ -24,6 +25,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Password and SMS login, the SMS code with its countdown, the image captcha. */
@@ -95,6 +97,20 @@ public class LoginTest extends AppTest {
         assertEquals("13900000009", GlobalData.getSharedData("login_name"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("再次获取", send.getText().toString());
+    }
+
+    @Test
+    public void smsLoginOfACoachOpensTheCoachScreenAndClosesTheLogin() {
+        type(R.id.et_phone, "13800000002");
+        login.findViewById(R.id.tv_yanzhengma).performClick();
+        settle();
+        List<JSONObject> codes = backend.store.table("sms_code");
+        type(R.id.et_yanzhengma, codes.get(codes.size() - 1).getString("code"));
+        login.findViewById(R.id.select_coach).performClick();
+        login.findViewById(R.id.yh_login).performClick();
+        settle();
+        assertEquals(FragmentMainActivity.class.getName(), nextScreen());
+        assertTrue(login.isFinishing());
     }
 
     @Test

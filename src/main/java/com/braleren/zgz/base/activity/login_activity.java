@@ -89,6 +89,8 @@ public class login_activity extends AbstractCwdtActivity implements View.OnClick
 
     private int loginType=0;
 
+    private CountDownTimer timer;
+
 
     private InviteShowBean mInviteShowInfo = new InviteShowBean();
 
@@ -435,7 +437,10 @@ public class login_activity extends AbstractCwdtActivity implements View.OnClick
     private void  initYanZhengMa(String timeLenght){
         //发送验证码倒计时60秒，60秒后重新发送
         //第一个参数是 总的毫秒数，第二个参数是 间隔时间
-        CountDownTimer timer =  new CountDownTimer(60*1000,1000) {
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer =  new CountDownTimer(60*1000,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 tv_yanzheng.setBackgroundResource(R.drawable.unsolid_btn);//按钮状态
@@ -648,6 +653,9 @@ public class login_activity extends AbstractCwdtActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         ImmersionBar.with(this).destroy();
     }
 
@@ -765,12 +773,15 @@ public class login_activity extends AbstractCwdtActivity implements View.OnClick
                             if (userrole_info.getUserRole().equals("coach")) {//教练
                                 Intent gotoActivitycoach = new Intent(login_activity.this, FragmentMainActivity.class);
                                 startActivity(gotoActivitycoach);//教练
+                                finish();
                             }else if ("community".equals(userrole_info.getUserRole())){//社区
                                 Intent gotoActivity = new Intent(login_activity.this, organ_fragment_activity.class);
                                 startActivity(gotoActivity);//社区
+                                finish();
                             }else if ("alliance".equals(userrole_info.getUserRole())){//助盟
                                 Intent gotoActivityalliance = new Intent(login_activity.this, alliance_fragment_activity.class);
                                 startActivity(gotoActivityalliance);//助盟
+                                finish();
                             }else if("member".equals(userrole_info.getUserRole())){//家长，学员
                                 // Members take an extra request. jumpPage reads the login_name
                                 // that was saved just above, so that save must come first.
@@ -778,6 +789,7 @@ public class login_activity extends AbstractCwdtActivity implements View.OnClick
                             }else if ("sales".equals(userrole_info.getUserRole())){//销售
                                 Intent gotoActivityalliance = new Intent(login_activity.this, sale_fragment_activity.class);
                                 startActivity(gotoActivityalliance);//销售
+                                finish();
                             }else{
                                 Tools.ShowToast(data_lv1.getMsg());
                             }
@@ -863,6 +875,7 @@ public class login_activity extends AbstractCwdtActivity implements View.OnClick
         public void handleMessage(Message msg) {
             // This closes the dialog even though getMsgCode does not open one.
             closeProgressDialog();
+            tv_yanzheng.setEnabled(true);
             try {
                 if (msg.arg1 == 0) {
                     if (msg.obj != null) {
@@ -978,8 +991,9 @@ public class login_activity extends AbstractCwdtActivity implements View.OnClick
      * 发送验证码
      */
     private  void getMsgCode(String phone){
-        // This only sends the request. The countdown starts in codeHandler, and only when the
-        // reply status is "succ".
+        // This sends the request and disables the button until the reply. The countdown starts in
+        // codeHandler, and only when the reply status is "succ".
+        tv_yanzheng.setEnabled(false);
         getJsonBase codeUntils = new getJsonBase();
         codeUntils.optmap.put("login_name",phone);
         codeUntils.optmap.put("ctlname","user_login");
