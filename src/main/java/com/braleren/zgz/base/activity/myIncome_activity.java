@@ -213,6 +213,7 @@ public class myIncome_activity extends com.braleren.zgz.organ.base.BaseActivity{
             refresh.finishLoadmore();
         }
         if (data.getDetail_list()!=null && data.getDetail_list().size()>0){
+            refresh.setVisibility(View.VISIBLE);
             listview.setVisibility(View.VISIBLE);
             llBackground.setVisibility(View.GONE);
             applista.addAll(data.getDetail_list());
@@ -238,6 +239,7 @@ public class myIncome_activity extends com.braleren.zgz.organ.base.BaseActivity{
                     tvMark.setText(msg);
                 }
             }else {
+                page=page-1;
                 refresh.finishLoadmore();
             }
         }
@@ -247,7 +249,7 @@ public class myIncome_activity extends com.braleren.zgz.organ.base.BaseActivity{
     }
 
 
-    @OnClick({R.id.back, R.id.tv_deposit})
+    @OnClick({R.id.back, R.id.ll_background, R.id.tv_deposit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back:/*返回*/
@@ -288,6 +290,7 @@ public class myIncome_activity extends com.braleren.zgz.organ.base.BaseActivity{
         if (isRefresh){
             if(!NetworkUtil.isNetworkAvailable(myIncome_activity.this))
             {
+                refresh.finishRefresh();
                 refresh.setVisibility(View.GONE);
                 llBackground.setVisibility(View.VISIBLE);
                 tvMark.setText("网络异常请稍后重试");

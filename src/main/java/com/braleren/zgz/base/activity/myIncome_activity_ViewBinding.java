@@ -19,6 +19,7 @@ public class myIncome_activity_ViewBinding<T extends myIncome_activity> implemen
   protected T target;
 
   private View backClickView;
+  private View llBackgroundClickView;
   private View tvDepositClickView;
 
   @UiThread
@@ -38,7 +39,15 @@ public class myIncome_activity_ViewBinding<T extends myIncome_activity> implemen
     });
     target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
     target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-    target.llBackground = Utils.findRequiredViewAsType(source, R.id.ll_background, "field 'llBackground'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_background, "field 'llBackground' and method 'onViewClicked'");
+    target.llBackground = Utils.castView(view, R.id.ll_background, "field 'llBackground'", LinearLayout.class);
+    llBackgroundClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.tvMark = Utils.findRequiredViewAsType(source, R.id.tv_mark, "field 'tvMark'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_deposit, "field 'tvDeposit' and method 'onViewClicked'");
     target.tvDeposit = Utils.castView(view, R.id.tv_deposit, "field 'tvDeposit'", TextView.class);
@@ -69,6 +78,8 @@ public class myIncome_activity_ViewBinding<T extends myIncome_activity> implemen
 
     backClickView.setOnClickListener(null);
     backClickView = null;
+    llBackgroundClickView.setOnClickListener(null);
+    llBackgroundClickView = null;
     tvDepositClickView.setOnClickListener(null);
     tvDepositClickView = null;
 
