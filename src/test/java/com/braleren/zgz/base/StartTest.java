@@ -4,9 +4,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.braleren.zgz.AppTest;
@@ -23,9 +25,11 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,7 +60,7 @@ public class StartTest extends AppTest {
     @Test
     public void splashAsksPermissionsAndOpensTheMainScreenOfTheStoredRole() {
         Activity splash = Robolectric.buildActivity(splash_activity.class).setup().get();
-        assertEquals(Manifest.permission.CAMERA, shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals(member_fragment_activity.class.getName(), splashOpens());
         String[][] roles = {{"13800000002", "coach"}, {"jigou01", "community"}, {"zhumeng01", "alliance"}, {"13800000003", "sales"}};
         Class<?>[] screens = {FragmentMainActivity.class, organ_fragment_activity.class, alliance_fragment_activity.class, sale_fragment_activity.class};
@@ -64,6 +68,25 @@ public class StartTest extends AppTest {
             loginAs(roles[i][0]);
             assertEquals(roles[i][1], screens[i].getName(), splashOpens());
         }
+    }
+
+    @Test
+    public void splashAsksForTheCameraOnceStorageIsGranted() {
+        Activity splash = Robolectric.buildActivity(splash_activity.class).setup().get();
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        assertEquals(Arrays.asList(storage), Arrays.asList(shadowOf(splash).getLastRequestedPermission().requestedPermissions));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        splash.onRequestPermissionsResult(0, storage, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(Manifest.permission.CAMERA, shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void backDuringTheSplashOpensNoScreen() {
+        ActivityController<splash_activity> splash = Robolectric.buildActivity(splash_activity.class).setup();
+        splash.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(nextScreen(splash.get()));
     }
 
     @Test

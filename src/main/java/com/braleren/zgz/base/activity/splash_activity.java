@@ -62,6 +62,8 @@ public class splash_activity extends AppCompatActivity implements EasyPermission
 
     private InviteShowBean mInviteShowInfo = new InviteShowBean();
 
+    private final Handler mDelayHandler = new Handler();
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -80,7 +82,7 @@ public class splash_activity extends AppCompatActivity implements EasyPermission
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
 
-        // Both permission prompts are issued before the layout is set, and navigation is not held
+        // The permission prompts start before the layout is set, and navigation is not held
         // back waiting for their result.
         setPermission();
 
@@ -123,15 +125,14 @@ public class splash_activity extends AppCompatActivity implements EasyPermission
     }
 
     /**
-     * Storage and camera are requested separately, each with its own code, so one can be denied
-     * while the other is granted.
+     * Storage and camera are requested separately, each with its own code. Camera is asked only
+     * once storage is granted, so the two requests never overlap.
      */
     private void setPermission() {
         if (!EasyPermissions.hasPermissions(this, Permission.STORAGE)) {
             SetPermissions("程序的运行需要获取文件读写权限，请授权给我们", Permission.STORAGE,StoragePermission);
         }
-
-        if(!EasyPermissions.hasPermissions(this,Permission.CAMERA))
+        else if(!EasyPermissions.hasPermissions(this,Permission.CAMERA))
         {
             SetPermissions("程序的运行需要获取相机拍照权限，请授权给我们",Permission.CAMERA,CameraPermission);
         }
@@ -147,7 +148,9 @@ public class splash_activity extends AppCompatActivity implements EasyPermission
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-
+        if (requestCode == StoragePermission && EasyPermissions.hasPermissions(this, Permission.STORAGE)) {
+            setPermission();
+        }
     }
 
     @Override
@@ -257,7 +260,7 @@ public class splash_activity extends AppCompatActivity implements EasyPermission
         }
         final Long delayMillis = CurrentDelay;
         // The Handler is created on the UI thread, so the jump runs on the main looper.
-        new Handler().postDelayed(new Runnable() {
+        mDelayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // 跳转应用主界面.
@@ -417,6 +420,7 @@ public class splash_activity extends AppCompatActivity implements EasyPermission
     }
     @Override
     protected void onDestroy() {
+        mDelayHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
