@@ -78,4 +78,21 @@ public class PushTest extends AppTest {
         assertEquals("明天上午9点上课", shadowOf(n).getContentText().toString());
         assertEquals(login_activity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
     }
+
+    @Test
+    public void twoCustomMessagesPostTwoNotificationsEachOpeningItsOwn() {
+        for (String text : new String[]{"明天上午9点上课", "下午3点比赛"}) {
+            Intent push = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED");
+            push.setPackage(app.getPackageName());
+            push.putExtra("cn.jpush.android.MESSAGE", text);
+            app.sendBroadcast(push);
+            settle();
+        }
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(2, shadowOf(nm).getAllNotifications().size());
+        for (Notification n : shadowOf(nm).getAllNotifications()) {
+            assertEquals(shadowOf(n).getContentText().toString(),
+                    shadowOf(n.contentIntent).getSavedIntent().getStringExtra("cn.jpush.android.MESSAGE"));
+        }
+    }
 }

@@ -48,6 +48,9 @@ public class UserReceiver extends BroadcastReceiver {
      */
     public static String regId;
 
+    /** Last notification id handed out; each custom message takes the next value. */
+    private static int lastNotifyId = (int) System.currentTimeMillis();
+
     /**
      * Dispatches JPush broadcasts by action. The whole body sits in one try, so any exception,
      * including a null action, is only printed and the broadcast returns normally.
@@ -305,10 +308,10 @@ public class UserReceiver extends BroadcastReceiver {
         // The intent is started from outside any activity, which requires NEW_TASK. CLEAR_TOP
         // drops screens above an existing login_activity instead of stacking another one.
         receive_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Request code 0 with flags 0 makes every message resolve to the same PendingIntent,
-        // because extras do not count when intents are compared. While one is still pending, a new
-        // message's bundle does not replace the extras it carries.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, receive_intent, 0);
+        // Extras do not count when intents are compared, so each message uses its own notification
+        // id as the request code to get its own PendingIntent carrying its own bundle.
+        int notifyId = ++lastNotifyId;
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, notifyId, receive_intent, PendingIntent.FLAG_UPDATE_CURRENT);
         String message = bundle.getString("cn.jpush.android.MESSAGE");
         //.构建需要发送通知的内容
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -327,10 +330,9 @@ public class UserReceiver extends BroadcastReceiver {
                 .setSmallIcon(R.drawable.demo)
                 .setDefaults(Notification.DEFAULT_ALL)//添加三色灯，铃声等默认设置
                 .setContentIntent(pendingIntent);//点击后打开登录页
-        // The id is whole seconds since the epoch, cast to int. Messages in the same second share
-        // an id, so the later one replaces the earlier: arrivals at 5000 ms and 5999 ms both get
-        // id 5.
-        manager.notify((int) (System.currentTimeMillis() / 1000), builder.build());
+        // Each message takes the next id from a counter, so a later message does not replace an
+        // earlier one.
+        manager.notify(notifyId, builder.build());
 
     }
 
