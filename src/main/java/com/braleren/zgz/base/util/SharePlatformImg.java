@@ -10,6 +10,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
@@ -128,15 +129,15 @@ public class SharePlatformImg extends Activity implements PlatformActionListener
      */
     @Override
     public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
-        // The "Qzone" branch of share also sends through QQ.NAME, so its success arrives here as
-        // code 3.
+        // The "Qzone" branch of share sends through QZone.NAME, and its success also arrives here
+        // as code 3.
         if(arg0.getName().equals(Wechat.NAME)) {//分享给微信好友
             handler.sendEmptyMessage(1);
         }
         else if(arg0.getName().equals(WechatMoments.NAME)){//分享给微信朋友圈
             handler.sendEmptyMessage(2);
         }
-        else if(arg0.getName().equals(QQ.NAME)){//分享给QQ
+        else if(arg0.getName().equals(QQ.NAME) || arg0.getName().equals(QZone.NAME)){//分享给QQ
             handler.sendEmptyMessage(3);
         }
     }
@@ -203,7 +204,7 @@ public class SharePlatformImg extends Activity implements PlatformActionListener
 
         }else if(platformName.equalsIgnoreCase("Qzone")){
             // This branch sets no share type. It sends the title, text, title link and a remote
-            // image URL through the QQ platform.
+            // image URL through the QZone platform.
             Platform.ShareParams sp2 = new Platform.ShareParams();
             sp2.setTitle(title);
             sp2.setText(content);
@@ -213,7 +214,7 @@ public class SharePlatformImg extends Activity implements PlatformActionListener
             if(iconUrl!=null){
                 sp2.setImageUrl(iconUrl);
             }
-            Platform qzone = ShareSDK.getPlatform (QQ.NAME);
+            Platform qzone = ShareSDK.getPlatform (QZone.NAME);
             qzone.setPlatformActionListener(this); // 设置分享事件回调
             qzone.share(sp2);
         }
