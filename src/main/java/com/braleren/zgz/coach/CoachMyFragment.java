@@ -73,6 +73,12 @@ public class CoachMyFragment extends BaseLazyFragment implements View.OnClickLis
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         try {
             // Logged in means a token that is neither null nor empty.
@@ -397,7 +403,7 @@ public class CoachMyFragment extends BaseLazyFragment implements View.OnClickLis
 
     /**
      * Only a reply with arg1 == 0 and a non-null body is parsed. The popup opens only on status
-     * "succ". Any parse or null-data error is swallowed, so nothing appears.
+     * "succ". Any parse or null-data error shows an error toast.
      */
     private Handler ShareInfoHandler= new Handler() {
         @Override
@@ -417,7 +423,7 @@ public class CoachMyFragment extends BaseLazyFragment implements View.OnClickLis
                     }
                 }
             } catch (Exception e) {
-
+                Tools.ShowToast(getResources().getString(R.string.pop_err_wrong));
             }
         }
     };
