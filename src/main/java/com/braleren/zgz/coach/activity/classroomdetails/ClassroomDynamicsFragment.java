@@ -192,8 +192,10 @@ public class ClassroomDynamicsFragment extends BaseLazyFragment implements View.
 
         if ("arrange_detail_id1".equals(messageEvent.getAction())) {
 
-            // This reuses the current page and refresh flag as they are; neither is reset here.
+            // A new arrangement reloads from page 0 and replaces the whole list.
             arrange_detail_id = messageEvent.getMessage().toString();
+            isRefresh = true;
+            strCurrentPage = 0;
             getDynamicRequest();
 
         }
@@ -308,9 +310,9 @@ public class ClassroomDynamicsFragment extends BaseLazyFragment implements View.
             public void onScroll(AbsListView view, int firstVisibleItem1, int visibleItemCount, int totalItemCount) {
 
 
-                // This is one past the last visible row. With first 3 and count 4 it gives 7,
-                // while the last visible row is 6.
-                lastVisibleItem = firstVisibleItem1 + visibleItemCount;
+                // This is the last visible row. With first 3 and count 4 it gives 6.
+                firstVisibleItem = firstVisibleItem1;
+                lastVisibleItem = firstVisibleItem1 + visibleItemCount - 1;
                 //大于0说明有播放,//对应的播放列表TAG
                 if (smallVideoHelper.getPlayPosition() >= 0 && smallVideoHelper.getPlayTAG().equals("ListNormalAdapter22")) {
                     //当前播放的位置
@@ -369,16 +371,17 @@ public class ClassroomDynamicsFragment extends BaseLazyFragment implements View.
                                 });
                         if ("succ".equals(data.getStatus())) {
                             if (data.getData() == null || "".equals(data.getData())) {
-                                // This takes back the increment made for the empty page. The empty
-                                // area replaces the list only when the counter lands back on 0,
-                                // i.e. the first page itself came back empty.
-                                strCurrentPage -= 1;
+                                // This takes back the increment made for an empty later page. The
+                                // empty area replaces the list only when the first page itself
+                                // came back empty.
                                 if (strCurrentPage == 0) {
                                     no_data_region.setVisibility(View.VISIBLE);
                                     Policylist.setVisibility(View.GONE);
                                     if (data.getMsg() != null) {
                                         no_data_describe.setText(data.getMsg());
                                     }
+                                } else {
+                                    strCurrentPage -= 1;
                                 }
                                 Tools.ShowToast(data.getMsg());
                                 return;
@@ -398,7 +401,9 @@ public class ClassroomDynamicsFragment extends BaseLazyFragment implements View.
                             if (isRefresh) {
                                 dynamicInfo.clear();
                             }
-                            dynamicInfo.addAll(item);
+                            if (item != null) {
+                                dynamicInfo.addAll(item);
+                            }
 
                             jigouAdapter.notifyDataSetChanged();
 
@@ -507,8 +512,7 @@ public class ClassroomDynamicsFragment extends BaseLazyFragment implements View.
         public void handleMessage(Message msg) {
             closeProgressDialog();
             try {
-                // The popup opens only on "succ". Any exception is swallowed, so a failed share
-                // request shows nothing.
+                // The popup opens only on "succ". Any exception shows an error toast.
                 if (msg.arg1 == 0 && msg.obj != null) {
                     single_base_info<singe_fx_info> data = JSON.parseObject((String) msg.obj,
                             new TypeReference<single_base_info<singe_fx_info>>() {
@@ -520,6 +524,7 @@ public class ClassroomDynamicsFragment extends BaseLazyFragment implements View.
                     }
                 }
             } catch (Exception e) {
+                Tools.ShowToast(getResources().getString(R.string.pop_err_wrong));
             }
         }
     };
@@ -553,6 +558,7 @@ public class ClassroomDynamicsFragment extends BaseLazyFragment implements View.
     public void onDestroy() {
         super.onDestroy();
         GSYVideoManager.releaseAllVideos();
+        EventBus.getDefault().unregister(this);
     }
 
 }
