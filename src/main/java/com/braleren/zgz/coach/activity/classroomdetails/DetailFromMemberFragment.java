@@ -45,7 +45,7 @@ public class DetailFromMemberFragment extends BaseLazyFragment implements View.O
     protected void initView() {
         // Event() is not a sticky subscriber, so events posted before this registration never
         // reach it.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         mBundle = getActivity().getIntent().getExtras();
         PreparePullListView();
     }
@@ -126,6 +126,7 @@ public class DetailFromMemberFragment extends BaseLazyFragment implements View.O
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
 
     }
 }
