@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -81,13 +82,28 @@ public class NamingFragment extends BaseLazyFragment implements View.OnClickList
         intentFilter.addAction("naming.refreshFriend");
         // Registered with no Handler, so onReceive runs on the main thread and may change
         // arrPolicy and the adapter directly.
-        getActivity().registerReceiver(mRefreshBroadcastReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(mRefreshBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(mRefreshBroadcastReceiver, intentFilter);
+        }
         mImageView = (ImageView) getActivity().findViewById(R.id.search_btn);
         mImageView.setOnClickListener(this);
         mBundle = getActivity().getIntent().getExtras();
         EventBus.getDefault().register(this);
         PreparePullListView();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+        try {
+            getActivity().unregisterReceiver(mRefreshBroadcastReceiver);
+        } catch (IllegalArgumentException ignored) {
+            // initView has not registered the receiver for this view.
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -121,12 +137,13 @@ public class NamingFragment extends BaseLazyFragment implements View.OnClickList
     private BroadcastReceiver mRefreshBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals("naming.refreshFriend")) {
-                // Both extras are required; a missing student_id throws at equals.
-                String attendance_status = intent.getExtras().getString("attendance_status");
-                String student_id = intent.getExtras().getString("student_id");
+            Bundle extras = intent.getExtras();
+            if ("naming.refreshFriend".equals(intent.getAction()) && extras != null) {
+                // Both extras are required; a missing student_id changes no row.
+                String attendance_status = extras.getString("attendance_status");
+                String student_id = extras.getString("student_id");
                 for (int i = 0; i < arrPolicy.size(); i++) {
-                    if ((student_id).equals(arrPolicy.get(i).getStudent_id())) {
+                    if (student_id != null && student_id.equals(arrPolicy.get(i).getStudent_id())) {
                         // attendance_status "0" sets status "3" and "1" sets "2"; any other value
                         // leaves the row unchanged. Every row with a matching student_id is
                         // updated.
@@ -173,14 +190,15 @@ public class NamingFragment extends BaseLazyFragment implements View.OnClickList
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // The index advances before the check against page_count from the last response.
-                // With page_count 3, pages 0 to 2 load, and the next swipe makes the index 3 and
-                // shows no_more_data.
+                // With page_count 3, pages 0 to 2 load, and the next swipe shows no_more_data and
+                // steps the index back to 2.
                 strCurrentPage++;
                 isRefresh = false;
                 loadingType = "pull";
                 if (page_count > strCurrentPage) {
                     getData();
                 } else {
+                    strCurrentPage--;
                     Tools.ShowToast(getResources().getString(R.string.no_more_data));
                 }
                 refreshlayout.finishLoadmore();
@@ -300,6 +318,8 @@ public class NamingFragment extends BaseLazyFragment implements View.OnClickList
                         no_data_regionss.setVisibility(View.VISIBLE);
                         PhraseListss.setVisibility(View.GONE);
                         no_data_describess.setText(getResources().getString(R.string.no_network));
+                    } else {
+                        strCurrentPage--;
                     }
                 }
             } catch (Exception er) {
