@@ -101,6 +101,12 @@ public class CoachClassActivity extends AbstractCwdtActivity implements View.OnC
         getData();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @SuppressLint("HandlerLeak")
     Handler coachClassHandler = new Handler() {
         @Override
@@ -302,9 +308,7 @@ public class CoachClassActivity extends AbstractCwdtActivity implements View.OnC
     }
 
     private void setAdapterData(){
-        mListView = findViewById(R.id.list_item);
-        coachClassAdapter = new CoachClassAdapter(this,mData);
-        mListView.setAdapter(coachClassAdapter);
+        coachClassAdapter.notifyDataSetChanged();
     }
 
     @Override
