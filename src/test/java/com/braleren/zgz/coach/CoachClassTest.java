@@ -191,4 +191,35 @@ public class CoachClassTest extends AppTest {
         assertEquals("15:30", plans.get(0).getString("class_etime"));
         assertEquals("2027-01-18", backend.store.find("class", "class_id", "1").getString("start_date"));
     }
+
+    @Test
+    public void anOwnPlanRenamedOnReopeningKeepsTheNewNameAfterATabTap() {
+        row(0).findViewById(R.id.edit_btn).performClick();
+        Activity edit = start(list, CoachClassAddEditActivity.class);
+        waitFor(() -> "篮球初级班".equals(((EditText) edit.findViewById(R.id.class_name)).getText().toString()));
+        edit.findViewById(R.id.arrange_plan_rlayout).performClick();
+        Activity plan = start(edit, CoachClassCoursePlanActivity.class);
+        ((EditText) plan.findViewById(R.id.plan_name_et)).setText("寒假集训");
+        plan.findViewById(R.id.stime_et).performClick();
+        pick(14, 0);
+        plan.findViewById(R.id.etime_et).performClick();
+        pick(15, 30);
+        ((EditText) plan.findViewById(R.id.times_et)).setText("8");
+        plan.findViewById(R.id.sdate_et).performClick();
+        pick(2027, 1, 18);
+        plan.findViewById(R.id.week_two).performClick();
+        plan.findViewById(R.id.commit_btn).performClick();
+        settle();
+
+        edit.findViewById(R.id.arrange_plan_rlayout).performClick();
+        Activity again = start(edit, CoachClassCoursePlanActivity.class);
+        ((EditText) again.findViewById(R.id.plan_name_et)).setText("寒假集训二期");
+        again.findViewById(R.id.tab_times_ll).performClick();
+        again.findViewById(R.id.commit_btn).performClick();
+        settle();
+        edit.findViewById(R.id.commit_btn).performClick();
+        waitFor(edit::isFinishing);
+        List<JSONObject> plans = backend.store.select("courseplan", p -> "1".equals(p.getString("class_id")));
+        assertEquals("寒假集训二期", plans.get(0).getString("coursemould_name"));
+    }
 }

@@ -71,6 +71,7 @@ public class CoursePlanDefinedFragment extends Fragment implements View.OnClickL
     private Date date1;
     /* 编辑模式标记*/
     private boolean isEdit = false;
+    private boolean editFieldsFilled = false;
     private String weekDayPlan;
 
     @Nullable
@@ -435,9 +436,12 @@ public class CoursePlanDefinedFragment extends Fragment implements View.OnClickL
     }
 
     private void setEditModeView(String arrangeType) {
-        edtPlanName.setText(Const.CLASS_DEFINE_DATA.get("plan_name"));
-        edtStime.setText(Const.CLASS_DEFINE_DATA.get("stime"));
-        edtEtime.setText(Const.CLASS_DEFINE_DATA.get("etime"));
+        if (!editFieldsFilled) {
+            edtPlanName.setText(Const.CLASS_DEFINE_DATA.get("plan_name"));
+            edtStime.setText(Const.CLASS_DEFINE_DATA.get("stime"));
+            edtEtime.setText(Const.CLASS_DEFINE_DATA.get("etime"));
+            editFieldsFilled = true;
+        }
         ImageView imageView = imgWeek_one_img;
         String _week;
         // Only days stored as "1" are redrawn checked. The others keep the layout's default
