@@ -148,6 +148,8 @@ public class CoachEvaluateActivity extends AbstractCwdtActivity{
                         no_data_region.setVisibility( View.VISIBLE );
                         mListView.setVisibility( View.GONE );
                         no_data_describe.setText(getResources().getString(R.string.no_network));
+                    } else {
+                        strCurrentPage = strCurrentPage - 1;
                     }
                 } else {
                     if (msg.obj == null) return;
@@ -163,10 +165,10 @@ public class CoachEvaluateActivity extends AbstractCwdtActivity{
                                 mData.clear();
                             }
                             ReturnCoachEvaluateBean evaluateBean = (ReturnCoachEvaluateBean) baseInfo.getData();
-                            if ( "null" == evaluateBean.toString()){
+                            if ( evaluateBean == null || "null".equals(evaluateBean.toString())){
                                 no_data_region.setVisibility( View.VISIBLE );
                                 mListView.setVisibility( View.GONE );
-                                if ("null" != baseInfo.getMsg()){
+                                if (baseInfo.getMsg() != null && !"null".equals(baseInfo.getMsg())){
                                     no_data_describe.setText(baseInfo.getMsg());
                                 }
                             }else{
@@ -203,7 +205,7 @@ public class CoachEvaluateActivity extends AbstractCwdtActivity{
                         case "e000004":
                             no_data_region.setVisibility( View.VISIBLE );
                             mListView.setVisibility( View.GONE );
-                            if ("null" != baseInfo.getMsg()){
+                            if (baseInfo.getMsg() != null && !"null".equals(baseInfo.getMsg())){
                                 no_data_describe.setText(baseInfo.getMsg());
                             }
                             Tools.ShowToast(baseInfo.getMsg());
