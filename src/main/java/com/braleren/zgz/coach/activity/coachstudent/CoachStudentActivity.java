@@ -290,6 +290,9 @@ public class CoachStudentActivity extends AbstractCwdtActivity implements View.O
                 no_data_region.setVisibility(View.VISIBLE);
                 mListView.setVisibility(View.GONE);
                 no_data_describe.setText(getResources().getString(R.string.pop_err_wrong));
+                if (strCurrentPage > 0) {
+                    strCurrentPage--;
+                }
             }
             coachStudentAdapter.notifyDataSetChanged();
 
