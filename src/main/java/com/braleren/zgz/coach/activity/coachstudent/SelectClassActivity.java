@@ -207,7 +207,7 @@ public class SelectClassActivity extends AbstractCwdtActivity implements View.On
                                 ReturnSelectClassBean resultDatas = (ReturnSelectClassBean) getInfo.getData();
                                 // page_count is read only from a page 0 response. Later pages do
                                 // not update it.
-                                if (strCurrentPage == 0) {
+                                if (strCurrentPage == 0 && resultDatas != null) {
                                     page_count = resultDatas.getPage_count();
                                 }
                                 if (isRefresh) {
@@ -260,6 +260,9 @@ public class SelectClassActivity extends AbstractCwdtActivity implements View.On
                                 no_data_describe.setText(getResources().getString(R.string.pop_unknown));
                                 break;
                         }
+                        if (!"succ".equals(getInfo.getStatus()) && strCurrentPage > 0) {
+                            strCurrentPage--;
+                        }
                     }
                 } else {
                     if (strCurrentPage == 0) {
@@ -267,6 +270,8 @@ public class SelectClassActivity extends AbstractCwdtActivity implements View.On
                         no_data_region.setVisibility(View.VISIBLE);
                         mListView.setVisibility(View.GONE);
                         no_data_describe.setText(getResources().getString(R.string.no_network));
+                    } else {
+                        strCurrentPage--;
                     }
                 }
             } catch (Exception e) {
