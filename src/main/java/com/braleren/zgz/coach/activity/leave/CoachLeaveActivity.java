@@ -179,15 +179,15 @@ public class CoachLeaveActivity extends AbstractCwdtActivity {
                                 }
 
                                 ReturnCoachLeaveBean returnmerchantInfoBean = returncoachLeaveDetailBean.getData();
-                                if ("null" == returnmerchantInfoBean.toString()) {
+                                if (returnmerchantInfoBean == null || "null".equals(returnmerchantInfoBean.toString())) {
                                     no_data_region.setVisibility(View.VISIBLE);
                                     mLeavelist.setVisibility(View.GONE);
-                                    if ("null" != returncoachLeaveDetailBean.getMsg()) {
+                                    if (returncoachLeaveDetailBean.getMsg() != null && !"null".equals(returncoachLeaveDetailBean.getMsg())) {
                                         no_data_describe.setText(returncoachLeaveDetailBean.getMsg());
                                     }
                                 } else {
                                     ArrayList<CoachLeaveBean> leaveList = returnmerchantInfoBean.getLeaveList();
-                                    if (leaveList.size() > 0) {
+                                    if (leaveList != null && leaveList.size() > 0) {
                                         no_data_region.setVisibility(View.GONE);
                                         mLeavelist.setVisibility(View.VISIBLE);
                                         // page_count is only updated from a page that returned
@@ -203,7 +203,7 @@ public class CoachLeaveActivity extends AbstractCwdtActivity {
                                         if (strCurrentPage == 0) {
                                             no_data_region.setVisibility(View.VISIBLE);
                                             mLeavelist.setVisibility(View.GONE);
-                                            if ("null" != returncoachLeaveDetailBean.getMsg()) {
+                                            if (returncoachLeaveDetailBean.getMsg() != null && !"null".equals(returncoachLeaveDetailBean.getMsg())) {
                                                 no_data_describe.setText(returncoachLeaveDetailBean.getMsg());
                                             }
                                         }
@@ -221,7 +221,7 @@ public class CoachLeaveActivity extends AbstractCwdtActivity {
                             case "e000005":
                                 no_data_region.setVisibility(View.VISIBLE);
                                 mLeavelist.setVisibility(View.GONE);
-                                if ("null" != returncoachLeaveDetailBean.getMsg()) {
+                                if (returncoachLeaveDetailBean.getMsg() != null && !"null".equals(returncoachLeaveDetailBean.getMsg())) {
                                     no_data_describe.setText(returncoachLeaveDetailBean.getMsg());
                                 }
                                 Tools.ShowToast(returncoachLeaveDetailBean.getMsg());
@@ -250,6 +250,8 @@ public class CoachLeaveActivity extends AbstractCwdtActivity {
                         // loaded.
                         mLeavelist.setVisibility(View.GONE);
                         no_data_describe.setText(getResources().getString(R.string.no_network));
+                    } else {
+                        strCurrentPage--;
                     }
                 }
             } catch (Exception e) {
