@@ -213,7 +213,7 @@ public class CoachRecordActivity extends AbstractCwdtActivity implements View.On
                                     if (strCurrentPage == 0 && (courseplan_itemList == null || courseplan_itemList.isEmpty())) {
                                         no_data_region.setVisibility(View.VISIBLE);
                                         mRecordlist.setVisibility(View.GONE);
-                                        if ("null" != returncoachRecordDetailBean.getMsg()) {
+                                        if (returncoachRecordDetailBean.getMsg() != null && !returncoachRecordDetailBean.getMsg().isEmpty() && !"null".equals(returncoachRecordDetailBean.getMsg())) {
                                             no_data_describe.setText(returncoachRecordDetailBean.getMsg());
                                         }
                                     }
@@ -224,14 +224,16 @@ public class CoachRecordActivity extends AbstractCwdtActivity implements View.On
                                         page_count = returnmerchantInfoBean.getPage_count();//总页数
                                     }
                                     //将新拉取的数据添加到原来的集合中
-                                    mData.addAll(courseplan_itemList);
+                                    if (courseplan_itemList != null) {
+                                        mData.addAll(courseplan_itemList);
+                                    }
                                 } else {
                                     // With no data, the empty region replaces the list only on
                                     // page 0. The server message is toasted on every page.
                                     if (strCurrentPage == 0) {
                                         no_data_region.setVisibility(View.VISIBLE);
                                         mRecordlist.setVisibility(View.GONE);
-                                        if ("null" != returncoachRecordDetailBean.getMsg()) {
+                                        if (returncoachRecordDetailBean.getMsg() != null && !returncoachRecordDetailBean.getMsg().isEmpty() && !"null".equals(returncoachRecordDetailBean.getMsg())) {
                                             no_data_describe.setText(returncoachRecordDetailBean.getMsg());
                                         }
                                     }
@@ -248,7 +250,7 @@ public class CoachRecordActivity extends AbstractCwdtActivity implements View.On
                             case "e000004":
                                 no_data_region.setVisibility(View.VISIBLE);
                                 mRecordlist.setVisibility(View.GONE);
-                                if ("null" != returncoachRecordDetailBean.getMsg()) {
+                                if (returncoachRecordDetailBean.getMsg() != null && !returncoachRecordDetailBean.getMsg().isEmpty() && !"null".equals(returncoachRecordDetailBean.getMsg())) {
                                     no_data_describe.setText(returncoachRecordDetailBean.getMsg());
                                 }
                                 Tools.ShowToast(returncoachRecordDetailBean.getMsg());
@@ -266,6 +268,9 @@ public class CoachRecordActivity extends AbstractCwdtActivity implements View.On
                                 no_data_describe.setText(getResources().getString(R.string.pop_unknown));
                                 break;
                         }
+                        if (!"succ".equals(returncoachRecordDetailBean.getStatus()) && strCurrentPage > 0) {
+                            strCurrentPage--;
+                        }
                     }
                 } else {
                     //第一页加载失败时显示
@@ -276,6 +281,8 @@ public class CoachRecordActivity extends AbstractCwdtActivity implements View.On
                         // loaded.
                         mRecordlist.setVisibility(View.GONE);
                         no_data_describe.setText(getResources().getString(R.string.no_network));
+                    } else {
+                        strCurrentPage--;
                     }
                 }
             } catch (Exception e) {
