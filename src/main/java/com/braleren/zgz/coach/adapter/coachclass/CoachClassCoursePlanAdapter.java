@@ -76,4 +76,14 @@ public class CoachClassCoursePlanAdapter extends FragmentPagerAdapter {
         baseId += getCount() + offset;
     }
 
+    @Override
+    public long getItemId(int position) {
+        return baseId + position;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
 }
