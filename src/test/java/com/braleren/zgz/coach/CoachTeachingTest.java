@@ -63,6 +63,19 @@ public class CoachTeachingTest extends AppTest {
     }
 
     @Test
+    public void twoLeaveRequestsAnsweredAtOnceEachShowTheirOwnDecision() {
+        JSONObject second = backend.store.find("leave", "leave_id", "1").clone();
+        second.put("leave_id", "2");
+        backend.store.table("leave").add(second);
+        ListView leaves = list(CoachLeaveActivity.class, R.id.leave_list);
+        row(leaves, 1).findViewById(R.id.btn_submit).performClick();
+        row(leaves, 0).findViewById(R.id.btn_refuse).performClick();
+        settle();
+        assertEquals("已同意", text(row(leaves, 1), R.id.examine_status));
+        assertEquals("已拒绝", text(row(leaves, 0), R.id.examine_status));
+    }
+
+    @Test
     public void parentsEvaluationsAreListed() {
         ListView evaluations = list(CoachEvaluateActivity.class, R.id.evaluate_list);
         assertEquals(1, evaluations.getAdapter().getCount());

@@ -78,8 +78,9 @@ public class CoachLeaveAdapter extends CustomListViewAdatpter {
     }
 
     /**
-     * Id of the request last acted on, read by ExamineHandle together with code. Every click
-     * overwrites both, so the success handler applies the values from the latest click.
+     * Id of the request last acted on, read by ExamineHandle together with code. Each request's
+     * handler sets both from its own click just before ExamineHandle runs, so the success handler
+     * applies the values of the answered request.
      */
     private String leave_id;
 
@@ -156,9 +157,8 @@ public class CoachLeaveAdapter extends CustomListViewAdatpter {
                     leave_id = itemData.getLeave_id();
                     code = "1";
                 }
-                // The response is delivered to ExamineHandle, so leave_id and code must already be
-                // set before the request runs.
-                get_jb.dataHandler = ExamineHandle;
+                // The response is delivered to ExamineHandle with this row's leave_id and code.
+                get_jb.dataHandler = examineHandler(itemData.getLeave_id(), "1");
                 get_jb.RunDataAsync();
             }
         });
@@ -176,7 +176,7 @@ public class CoachLeaveAdapter extends CustomListViewAdatpter {
                     leave_id = itemData.getLeave_id();
                     code = "2";
                 }
-                get_jb.dataHandler = ExamineHandle;
+                get_jb.dataHandler = examineHandler(itemData.getLeave_id(), "2");
                 get_jb.RunDataAsync();
             }
         });
@@ -184,6 +184,17 @@ public class CoachLeaveAdapter extends CustomListViewAdatpter {
         // The tag holds the bound bean, so code that has only the row view can recover the item.
         view.setTag(itemData);
         return view;
+    }
+
+    private Handler examineHandler(final String id, final String status) {
+        return new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                leave_id = id;
+                code = status;
+                ExamineHandle.handleMessage(msg);
+            }
+        };
     }
 
     /**
