@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class ClassParticipantsActivity extends AbstractCwdtActivity {
 
     /**
-     * Assigned in onCreate to the most recently created activity. It is never cleared here.
+     * Assigned in onCreate to the most recently created activity. It is cleared in onDestroy.
      */
     public static ClassParticipantsActivity instance = null;
     private RefreshLayout mRefreshLayout = null;
@@ -62,7 +62,7 @@ public class ClassParticipantsActivity extends AbstractCwdtActivity {
                         switch (str) {
                             case "succ"://获取到课学员
                                 ReturnStudentBean returnData = (ReturnStudentBean) base_info.getData();
-                                if ("null" != returnData.toString()) {
+                                if (returnData != null && !"null".equals(returnData.toString())) {
                                     if (returnData.getClassStudent() != null) {
                                         // The list is replaced only when classStudent is present.
                                         // A response without it leaves the current rows on screen.
@@ -113,6 +113,14 @@ public class ClassParticipantsActivity extends AbstractCwdtActivity {
         arrange_detail_id = getIntent().getStringExtra("arrange_detail_id");
         initView();
         getOtherMembers();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     private void initView() {
