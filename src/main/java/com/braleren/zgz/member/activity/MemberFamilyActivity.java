@@ -51,6 +51,12 @@ public class MemberFamilyActivity extends AbstractCwdtActivity {
         getData();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void initView() {
         listView = (ListView) findViewById(R.id.listview);
     }
@@ -88,7 +94,7 @@ public class MemberFamilyActivity extends AbstractCwdtActivity {
                         switch (str) {
                             case "succ":
                                 ReturnMemberFamilyBean returnMemberBean = (ReturnMemberFamilyBean) base_info.getData();
-                                if ("null" == returnMemberBean.toString()) {
+                                if (returnMemberBean == null || "null".equals(returnMemberBean.toString())) {
                                     listView.setVisibility(View.GONE);
                                 } else {
                                     // mData is replaced, not appended, so each reload shows only
