@@ -139,7 +139,7 @@ public class MemberRuTuanActivity extends BaseActivity {
                         single_base_info<CostBean> base_info = new single_base_info<CostBean>();
                         base_info = (single_base_info) msg.obj;
                         if ("succ".equals(base_info.getStatus())) {
-                            LogUtils.w(base_info.getData().toString());
+                            LogUtils.w(String.valueOf(base_info.getData()));
                             if (base_info.getData() != null && base_info.getData().getCost_list() != null ) {
                                 // addAll appends, so the list holds the items from every
                                 // successful response received.
