@@ -142,7 +142,7 @@ public class ReportActivity extends AbstractCwdtActivity implements View.OnClick
                         single_base_info<ArrayList<ReportBean>> typelist = JSON.parseObject(jsonString, JSONtemp);
                         String status = typelist.getStatus();
                         // A missing status makes the string switch throw NullPointerException,
-                        // which the catch below absorbs with no message.
+                        // which the catch below reports with a toast.
                         switch (status) {
                             case "succ":
                                 if (typelist.getData() == null) {
@@ -171,7 +171,7 @@ public class ReportActivity extends AbstractCwdtActivity implements View.OnClick
                     }
                 }
             } catch (Exception e) {
-
+                Tools.ShowToast("举报列表获取失败");
             }
         }
     };
@@ -210,6 +210,7 @@ public class ReportActivity extends AbstractCwdtActivity implements View.OnClick
                     }
                 }
             } catch (Exception e) {
+                Tools.ShowToast("举报提交失败");
             }
         }
     };
