@@ -54,13 +54,15 @@ public class SelectChildActivity extends AbstractCwdtActivity implements View.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Finishes the member_fragment_activity that opened this screen.
-        // member_fragment_activity.instance must be non-null here, since this runs before
-        // super.onCreate.
-        member_fragment_activity.instance.finish();
+        // member_fragment_activity.instance may be null here, for example after process death,
+        // and then nothing is finished.
+        if (member_fragment_activity.instance != null) {
+            member_fragment_activity.instance.finish();
+        }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.member_select_child);
-        // Other screens reach the live activity through instance. It always holds the most
-        // recently created one.
+        // Other screens reach the live activity through instance. It holds the most
+        // recently created one until that one is destroyed.
         instance = this;
         PrepareComponents();//cwdt初始化
         // Only events posted after this registration reach Event below.
@@ -91,7 +93,10 @@ public class SelectChildActivity extends AbstractCwdtActivity implements View.On
 
     @Override
     protected void onDestroy() {
-
+        EventBus.getDefault().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
@@ -195,7 +200,7 @@ public class SelectChildActivity extends AbstractCwdtActivity implements View.On
                         switch (status) {
                             case "succ":
                                 ReturnSelectChildBean selectChildBean = typelist.getData();
-                                if("null" == selectChildBean.toString()){
+                                if(selectChildBean == null || "null".equals(selectChildBean.toString())){
                                     gridView.setVisibility(View.GONE);
                                 }else{
                                     // mData is replaced by the server list, so init1 builds the

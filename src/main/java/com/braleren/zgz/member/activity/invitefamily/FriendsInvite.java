@@ -233,7 +233,9 @@ public class FriendsInvite extends AbstractCwdtActivity implements View.OnClickL
                                 startActivity(intent);
                                 // Closes the child-selection screen too, so the back stack returns
                                 // to neither screen.
-                                SelectChildActivity.instance.finish();
+                                if (SelectChildActivity.instance != null) {
+                                    SelectChildActivity.instance.finish();
+                                }
                                 finish();
                             } else {
                                 Tools.ShowToast(_list.getMsg());
