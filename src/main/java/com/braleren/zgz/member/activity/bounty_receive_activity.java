@@ -130,9 +130,9 @@ public class bounty_receive_activity extends AbstractCwdtActivity {
             public void onClick(View v) {
                 if ("0".equals(send_type)) {
                     type = PictureMimeType.ofVideo();
-                    // Request code 188, up to 9 items. It must match the video case in
+                    // Request code 188, a single video. It must match the video case in
                     // onActivityResult.
-                    PictureSelectores.takePhoto(type, true, bounty_receive_activity.this, 9, false, true, 188);
+                    PictureSelectores.takePhoto(type, true, bounty_receive_activity.this, 1, false, true, 188);
                 } else {
                     initTake_phone();//调用照相
                 }
@@ -166,10 +166,10 @@ public class bounty_receive_activity extends AbstractCwdtActivity {
                 }
                 //提交作品
                 if ("0".equals(send_type)) {//视频提交几种情况
-                    // A non-empty video_url is a freshly picked local file, which must be uploaded
-                    // before saving. Empty means the existing video is kept, and saveVido gets "".
+                    // A non-empty video_url means a video was picked, and its local file must be
+                    // uploaded before saving. Empty means the existing video is kept, and saveVido gets "".
                     if (!"".equals(video_url)) {//上传视频
-                        upVideo(video_url);
+                        upVideo(selectList.get(0).getPath());
                     } else {
                         saveVido(video_url);//编辑页提交（有视频链接）
                     }
@@ -231,8 +231,8 @@ public class bounty_receive_activity extends AbstractCwdtActivity {
                     break;
                 case 188://视频回调
                     List<LocalMedia> result1 = PictureSelector.obtainMultipleResult(data);
-                    // Picks are appended, and only element 0 is shown and uploaded. A second pick
-                    // without pressing remove keeps the first video.
+                    // A new pick replaces the earlier one, so element 0 is the video shown and uploaded.
+                    selectList.clear();
                     selectList.addAll(result1);
                     if (selectList.size() > 0) {
                         de_img.setVisibility(View.VISIBLE);
@@ -346,9 +346,9 @@ public class bounty_receive_activity extends AbstractCwdtActivity {
         String aaa = Filename_Utils.SJ_Num();
         video_url = aaa;
         Log.e("filename：", "" + Filename_Utils.SJ_Num());
-        String Endpoint = "http://oss-cn-beijing.aliyuncs.com";//地域Endpoint
+        String Endpoint = "https://oss-cn-beijing.aliyuncs.com";//地域Endpoint
         final String bucketName = "asvideo-r";//上传地址：空间名称
-        String stsServer = "http://sts.host.example/sts-server/sts.php";
+        String stsServer = "https://sts.host.example/sts-server/sts.php";
         OssService ossService = new OssService(this, Endpoint, bucketName, stsServer);
         ossService.initOSSClient();
         ossService.beginupload(this, aaa, video_up);
