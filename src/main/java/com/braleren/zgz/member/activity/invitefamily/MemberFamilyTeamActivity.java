@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MemberFamilyTeamActivity extends AbstractCwdtActivity {
 
     /**
-     * Holds the most recently created instance; it is set in onCreate.
+     * Holds the most recently created instance; it is set in onCreate and cleared in onDestroy.
      */
     public static MemberFamilyTeamActivity instance = null;
     private RefreshLayout mRefreshLayout = null;
@@ -79,6 +79,15 @@ public class MemberFamilyTeamActivity extends AbstractCwdtActivity {
         //家庭成员信息
         getData();
         getOtherMembers();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     private void initView() {
@@ -219,7 +228,7 @@ public class MemberFamilyTeamActivity extends AbstractCwdtActivity {
                     switch (mBack.getStatus()) {
                         case "succ":
                             returnData = mBack.getData();
-                            if ("null" != returnData.toString()) {
+                            if (returnData != null && !"null".equals(returnData.toString())) {
                                 mData = returnData.getList();
                                 init1();
                             }
@@ -266,9 +275,9 @@ public class MemberFamilyTeamActivity extends AbstractCwdtActivity {
                 bundle.putString("invitation_status_text", invitation_status_text);
                 bundle.putString("phone", phone);
                 bundle.putString("invitation_item_id", invitation_item_id);
-                // returnData comes from the getData reply. The list can appear before that reply,
-                // so this click relies on getData having succeeded already.
-                bundle.putString("student_id", returnData.getStudent_id());
+                // returnData comes from the getData reply. The list can appear before that reply;
+                // until then the shared student_id, which getData sends, is passed instead.
+                bundle.putString("student_id", returnData != null ? returnData.getStudent_id() : (String) GlobalData.getSharedData("student_id"));
                 Intent intent = new Intent(MemberFamilyTeamActivity.this, ReintiveFamily.class);
                 intent.putExtras(bundle);
                 startActivity(intent);
@@ -323,7 +332,7 @@ public class MemberFamilyTeamActivity extends AbstractCwdtActivity {
                                 // This local shadows the mData field, so this reply never touches
                                 // the six slots.
                                 ReturnMemberFamilyTeamBean mData = mBack.getData();
-                                if ("null" != mData.toString()) {
+                                if (mData != null && !"null".equals(mData.toString())) {
                                     // A missing list keeps the list currently shown.
                                     if (mData.getList() != null) {
                                         mInfo = mData.getList();
