@@ -155,25 +155,25 @@ public class jl_kcb_activity extends AbstractCwdtActivity {
                                 // An empty page means the end was passed, so the counter steps
                                 // back. If load-more asks for page 3 and gets nothing, it returns
                                 // to 2, and the next pull asks for 3 again.
-                                strCurrentPage = strCurrentPage - 1;
+                                strCurrentPage = Math.max(strCurrentPage - 1, 0);
                             }
                             mypxr_Adapter.notifyDataSetChanged();
                             setDataView();
 
                         }else {
-                            strCurrentPage = strCurrentPage - 1;
+                            strCurrentPage = Math.max(strCurrentPage - 1, 0);
                             Tools.ShowToast(fromJson.getMsg());
                         }
 
                     }
                 } else {
-                    strCurrentPage = strCurrentPage - 1;
+                    strCurrentPage = Math.max(strCurrentPage - 1, 0);
                     Tools.ShowToast("系统错误");
                 }
             } catch (Exception e) {
                 // Parse errors and missing data also land here and undo the page step, the same as
                 // the other failure branches.
-                strCurrentPage = strCurrentPage - 1;
+                strCurrentPage = Math.max(strCurrentPage - 1, 0);
                 Tools.ShowToast("系统错误");
             }
         }
