@@ -230,6 +230,8 @@ public class jl_tiaoke_activity extends Activity implements View.OnClickListener
 
     @Override
     protected void onDestroy() {
+        closeProgressDialog();
+        typeHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // Releases the ImmersionBar state bound to this activity.
         ImmersionBar.with(this).destroy();
