@@ -29,6 +29,7 @@ import java.io.File;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,19 @@ public class JoinCommunityTest extends AppTest {
         row.findViewById(R.id.ll_item).performClick();
         assertEquals("妈妈", shadowOf(relation).getResultIntent().getStringExtra("data"));
         assertTrue(relation.isFinishing());
+    }
+
+    @Test
+    public void joinAndPhoneDoNothingWhenTheCommunityIsNotFound() {
+        newMember();
+        Intent in = new Intent().putExtra("isEnquire", "yes").putExtra("community_no", "999999").putExtra("member_id", "13800000003");
+        Activity intro = open(mem_communit_jieshao_activity.class, in);
+        intro.findViewById(R.id.tv_come).performClick();
+        intro.findViewById(R.id.right).performClick();
+        settle();
+        assertNull(shadowOf(intro).getNextStartedActivity());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog == null || !dialog.isShowing());
     }
 
     @Test

@@ -333,13 +333,16 @@ public class mem_communit_jieshao_activity extends BaseActivity implements AbsLi
                 break;
             case R.id.tv_qr:
                 // tv_qr and the title-bar phone icon open the same confirm dialog for mobile.
-                if (tv_phone != null) {
+                if (mobile != null && !mobile.isEmpty()) {
                     Mydialog("是否确定拨打" + mobile, "取消", "确定");
                 }
                 break;
             case R.id.tv_come:
                 // is_order "no" opens the join screen with the community id; "yes" opens the
-                // member's join screen. Any other value does nothing. bean must already be loaded.
+                // member's join screen. Any other value does nothing. Nothing happens until bean is loaded.
+                if (bean == null) {
+                    break;
+                }
                 if ("no".equals(bean.getIs_order())) {
                     Intent intent = new Intent(this, RuTuanActivity.class);
                     intent.putExtra("phone", phone);
@@ -353,7 +356,7 @@ public class mem_communit_jieshao_activity extends BaseActivity implements AbsLi
                 }
                 break;
             case R.id.right:
-                if (tv_phone != null) {
+                if (mobile != null && !mobile.isEmpty()) {
                     Mydialog("是否确定拨打" + mobile, "取消", "确定");
                 }
                 break;
