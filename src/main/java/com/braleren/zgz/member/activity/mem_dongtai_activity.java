@@ -170,6 +170,9 @@ public class mem_dongtai_activity extends AbstractCwdtActivity implements View.O
         }
         if ("Fullscreen".equals(event.getAction())) {
             //全屏监听
+            if (orientationUtils != null) {
+                orientationUtils.releaseListener();
+            }
             orientationUtils = new OrientationUtils(this, detailPlayer1);
 
         }
@@ -551,8 +554,8 @@ public class mem_dongtai_activity extends AbstractCwdtActivity implements View.O
                     single_base_info<singe_fx_info> userInfo = JSON.parseObject((String) msg.obj, new TypeReference<single_base_info<singe_fx_info>>() {
                     });
                     // Only a successful reply updates the share rule and opens the popup. Any
-                    // other reply, an error code or a parse failure keeps the previous rule and
-                    // shows nothing.
+                    // other reply or an error code keeps the previous rule and shows nothing; a
+                    // parse failure shows the error toast.
                     if ("succ".equals(userInfo.getStatus())) {
                         singe_fx_info fxInfo = userInfo.getData();
                         shareruleInfo =fxInfo.getShareruleInfo();
@@ -563,8 +566,7 @@ public class mem_dongtai_activity extends AbstractCwdtActivity implements View.O
 
                 }
             } catch (Exception e) {
-
-
+                Tools.ShowToast(getResources().getString(R.string.pop_err_wrong));
             }
         }
     };
@@ -588,6 +590,10 @@ public class mem_dongtai_activity extends AbstractCwdtActivity implements View.O
         super.onDestroy();
         // Releases every player held by the shared manager when the activity is destroyed.
         GSYVideoManager.releaseAllVideos();
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
+        EventBus.getDefault().unregister(this);
 
 
     }
