@@ -162,6 +162,18 @@ public class PostTest extends AppTest {
     }
 
     @Test
+    public void aPickedPhraseFollowsTheTypedText() {
+        Activity write = open(mem_fazhuangtai_activity.class, new Intent().putExtra("classroomDynamic", "classroomDynamic"));
+        ((EditText) write.findViewById(R.id.et_fengxiang)).setText("今天练运球，");
+        write.findViewById(R.id.classroom_dynamic).performClick();
+        shadowOf(write).receiveResult(shadowOf(write).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("id", "1").putExtra("phrase_text", "表现很好"));
+        write.findViewById(R.id.tv_comment).performClick();
+        settle();
+        assertTrue(backend.store.find("dynamic", "dynamic_detail", "今天练运球，表现很好") != null);
+    }
+
+    @Test
     public void postDetailCommentsLikesAndCollects() {
         for (int i = 10; i < 21; i++) {
             backend.store.table("comment").add(new JSONObject().fluentPut("comment_id", String.valueOf(i)).fluentPut("obj_id", "2")

@@ -23,7 +23,7 @@ import com.renvora.plat.data.Const;
  * 阿里云 OSS 上传：凭证取自 STS 服务器，本地文件异步上传到 bucket 的 objectKey，
  * 进度经 ProgressCallback 报出（0~100，100.0 只在上传成功后报一次）。
  * 给出设置 zgz.backend（Const.BACKEND_PROPERTY）时，STS 地址的 scheme://host:port 换成该地址的，
- * OSS 请求以该主机为 HTTP 代理发出（SDK 对 IP 地址的 endpoint 发出的路径是 "//key"，服务端无法按路径分派）。
+ * endpoint 的 scheme 也换成该地址的，OSS 请求以该主机为 HTTP 代理发出（SDK 对 IP 地址的 endpoint 发出的路径是 "//key"，服务端无法按路径分派）。
  */
 public class OssService {
     public interface ProgressCallback {
@@ -40,10 +40,11 @@ public class OssService {
 
     public OssService(Context context, String endpoint, String bucketName, String stsServer) {
         this.context = context.getApplicationContext();
-        this.endpoint = endpoint;
         this.bucketName = bucketName;
         String setting = System.getProperty(Const.BACKEND_PROPERTY);
         this.backend = setting == null || setting.isEmpty() ? null : Uri.parse(setting);
+        this.endpoint = backend == null ? endpoint : Uri.parse(endpoint).buildUpon()
+                .scheme(backend.getScheme()).build().toString();
         this.stsServer = backend == null ? stsServer : Uri.parse(stsServer).buildUpon()
                 .scheme(backend.getScheme()).encodedAuthority(backend.getEncodedAuthority()).build().toString();
     }

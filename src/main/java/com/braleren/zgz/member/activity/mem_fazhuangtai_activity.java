@@ -92,8 +92,7 @@ public class mem_fazhuangtai_activity extends AbstractCwdtActivity implements Vi
         Intent intent = getIntent();
         arrange_detail_id = intent.getStringExtra("arrange_detail_id");
         id = intent.getStringExtra("id");
-        // Assign only when the extra exists, so text stays "" rather than null. Case 102 appends
-        // phrases to it.
+        // Assign only when the extra exists, so text stays "" rather than null.
         if(intent.getStringExtra("text")!=null){
             text = intent.getStringExtra("text");
         }
@@ -135,15 +134,16 @@ public class mem_fazhuangtai_activity extends AbstractCwdtActivity implements Vi
         onAddPicClickListener = new GridImageAdapter.onAddPicClickListener() {
             @Override
             public void onAddPicClick() {
-                // A video blocks further picks. Otherwise the picker opens with ofAll, so an image
-                // or a video may come back. type is reset here and then corrected from the real
+                // A video blocks further picks. Otherwise the picker opens with ofAll when nothing is
+                // selected, so an image or a video may come back; with images selected it offers
+                // images only. type is reset here and then corrected from the real
                 // MIME type in onActivityResult.
                 if(type==PictureMimeType.ofVideo()&&selectList.size()>0){
                     initToast("只能选择一个视频");
                 }else{
                     type=PictureMimeType.ofImage();
-                    // Limit of 9 matches adapter.setSelectMax(9).
-                    PictureSelectores.takePhoto(PictureMimeType.ofAll(),true,mem_fazhuangtai_activity.this,9,false,true,PictureConfig.CHOOSE_REQUEST);
+                    // Remaining room up to the limit of 9, matching adapter.setSelectMax(9).
+                    PictureSelectores.takePhoto(selectList.size()>0?PictureMimeType.ofImage():PictureMimeType.ofAll(),true,mem_fazhuangtai_activity.this,9-selectList.size(),false,true,PictureConfig.CHOOSE_REQUEST);
                 }
 
             }
@@ -279,6 +279,7 @@ public class mem_fazhuangtai_activity extends AbstractCwdtActivity implements Vi
                                 base64_list.add(imagebase64);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                initToast("图片读取失败");
                             }
                         }
                         fili_type = 0;
@@ -302,7 +303,7 @@ public class mem_fazhuangtai_activity extends AbstractCwdtActivity implements Vi
                 case 102:
                     if(data !=null){
                         id = id == null ? data.getStringExtra("id") : data.getStringExtra("id")+","+id;
-                        text = text +data.getStringExtra("phrase_text");
+                        text = et_fengxiang.getText().toString() +data.getStringExtra("phrase_text");
                         et_fengxiang.setText(text);
                         et_fengxiang.setSelection(text.length());
                     }
@@ -320,7 +321,7 @@ public class mem_fazhuangtai_activity extends AbstractCwdtActivity implements Vi
                     initToast("由于正在选择视频，照片暂时无法选择");
                 }else{
                     type=PictureMimeType.ofImage();
-                    PictureSelectores.takePhoto(type,true,mem_fazhuangtai_activity.this,9,false,true,PictureConfig.CHOOSE_REQUEST);
+                    PictureSelectores.takePhoto(type,true,mem_fazhuangtai_activity.this,9-selectList.size(),false,true,PictureConfig.CHOOSE_REQUEST);
                 }
                 break;
             case R.id.img_videp:
@@ -331,7 +332,7 @@ public class mem_fazhuangtai_activity extends AbstractCwdtActivity implements Vi
                     initToast("只能选择一个视频");
                 }else{
                     type=PictureMimeType.ofVideo();
-                    PictureSelectores.takePhoto(type,true,mem_fazhuangtai_activity.this,9,false,true,PictureConfig.CHOOSE_REQUEST);
+                    PictureSelectores.takePhoto(type,true,mem_fazhuangtai_activity.this,1,false,true,PictureConfig.CHOOSE_REQUEST);
                 }
                 break;
             case R.id.tv_comment:
@@ -370,7 +371,7 @@ public class mem_fazhuangtai_activity extends AbstractCwdtActivity implements Vi
         showProgressDialog("", "");
         video_url = Filename_Utils.SJ_Num();
         Log.e("filename：", "" + Filename_Utils.SJ_Num());
-        OssService ossService = new OssService(this, "http://oss-cn-beijing.aliyuncs.com", "asvideo-r", "http://aliyun.sample-school.example/sts-server/sts.php");
+        OssService ossService = new OssService(this, "https://oss-cn-beijing.aliyuncs.com", "asvideo-r", "https://aliyun.sample-school.example/sts-server/sts.php");
         ossService.initOSSClient();
         ossService.beginupload(this, video_url, path);
         ossService.setProgressCallback(new OssService.ProgressCallback() {
