@@ -139,7 +139,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         return 0;
     }
 
-    /** Starts playback: this becomes the manager's current player and reports it prepared. */
+    /** Starts playback: this becomes the manager's current player and reports it preparing, then prepared. */
     public void startPlayLogic() {
         if (url == null) {
             return;
@@ -149,6 +149,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         thumbLayout.setVisibility(GONE);
         startButton.setImageResource(android.R.drawable.ic_media_pause);
         if (videoAllCallBack != null) {
+            videoAllCallBack.onStartPrepared(url, titleTextView.getText(), this);
             videoAllCallBack.onPrepared(url, titleTextView.getText(), this);
         }
     }

@@ -393,11 +393,11 @@ public class mem_jgxq_activity extends AbstractCwdtActivity implements Observabl
                     // A failed load undoes the step made by load-more, so the next load-more asks
                     // for the same page again. Example: page 2 fails, the counter drops back to 1,
                     // and the next pull requests page 2 again.
-                    strCurrentPage -- ;
+                    if (strCurrentPage > 0) strCurrentPage -- ;
                     nodata_l.setVisibility(View.GONE);
                 }
             }catch(Exception e){
-                strCurrentPage -- ;
+                if (strCurrentPage > 0) strCurrentPage -- ;
                 nodata_l.setVisibility(View.GONE);
             }
         }
@@ -515,6 +515,12 @@ public class mem_jgxq_activity extends AbstractCwdtActivity implements Observabl
                 .setCacheWithPlay(false)
                 .setVideoTitle("视频")
                 .setVideoAllCallBack(new GSYSampleCallBack() {
+                    @Override
+                    public void onStartPrepared(String url, Object... objects) {
+                        super.onStartPrepared(url, objects);
+                        isPlay = true;
+                    }
+
                     @Override
                     public void onPrepared(String url, Object... objects) {
                         super.onPrepared(url, objects);
@@ -865,7 +871,7 @@ public class mem_jgxq_activity extends AbstractCwdtActivity implements Observabl
                         }
                     }
                 }
-            }catch(Exception e){}
+            }catch(Exception e){Tools.ShowToast(getResources().getString(R.string.pop_err_wrong));}
         }
     };
     /**
@@ -948,7 +954,7 @@ public class mem_jgxq_activity extends AbstractCwdtActivity implements Observabl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // isPlay is set only in onPrepared, so a player that never prepared is not released here.
+        // isPlay is set once the player starts preparing, so a player that never started is not released here.
         if (isPlay) {
             detailPlayer1.getCurrentPlayer().release();
         }
