@@ -148,18 +148,24 @@ public class mem_kcb_activity extends AbstractCwdtActivity {
                             mypxr_Adapter.notifyDataSetChanged();
                             setDataView();
                         } else {
-                            strCurrentPage--;
+                            if (strCurrentPage > 0) {
+                                strCurrentPage--;
+                            }
                             Tools.ShowToast(single_base_info.getMsg());
                         }
                     }
                 } else {
                     refresh_l.setVisibility(View.GONE);
-                    strCurrentPage--;
+                    if (strCurrentPage > 0) {
+                        strCurrentPage--;
+                    }
                     Tools.ShowToast("系统错误");
                 }
             } catch (Exception e) {
                 refresh_l.setVisibility(View.GONE);
-                strCurrentPage--;
+                if (strCurrentPage > 0) {
+                    strCurrentPage--;
+                }
                 Tools.ShowToast("系统错误");
             }
         }
