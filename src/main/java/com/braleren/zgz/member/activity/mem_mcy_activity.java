@@ -124,6 +124,7 @@ public class mem_mcy_activity extends AbstractCwdtActivity {
                                 cost_list.addAll(trainInfo.getCost_list());
                             }
                             mypxr_Adapter.notifyDataSetChanged();
+                            SetAppTitle("我的队友(" + cost_list.size() + ")");
                         } else {
                             strCurrentPage = strCurrentPage - 1;
                             Tools.ShowToast(baseInfo.getMsg());
