@@ -62,9 +62,9 @@ public class mem_sellteam_activity extends AbstractCwdtActivity {
                                 new TypeReference<single_base_info<single_member_info>>() {
                                 });
                         if ("succ".equals(dto.getStatus())) {
-                            // Old rows are dropped only once a refresh gets a successful reply, so
-                            // a failed refresh keeps the old rows behind the empty view.
-                            if (isRefresh) {
+                            // Old rows are dropped only once a refresh or a page-0 request gets a
+                            // successful reply, so a failed refresh keeps the old rows.
+                            if (isRefresh || strCurrentPage == 0) {
                                 cost_list.clear();
                             }
                             trainInfo = dto.getData();
@@ -103,8 +103,10 @@ public class mem_sellteam_activity extends AbstractCwdtActivity {
                         }
                     }
                 } else {
-                    no_data_region.setVisibility(View.VISIBLE);
-                    Policylist.setVisibility(View.GONE);
+                    if (cost_list.isEmpty()) {
+                        no_data_region.setVisibility(View.VISIBLE);
+                        Policylist.setVisibility(View.GONE);
+                    }
                     strCurrentPage--;
                     no_data_describe.setText(getResources().getString(R.string.no_network));
                 }
