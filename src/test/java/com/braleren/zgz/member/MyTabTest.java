@@ -3,6 +3,7 @@ package com.braleren.zgz.member;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.braleren.zgz.AppTest;
 import com.braleren.zgz.R;
+import com.braleren.zgz.base.activity.JngsApplication;
 import com.braleren.zgz.base.activity.TaskBigImgActivity;
 import com.braleren.zgz.base.activity.myIncome_activity;
 import com.braleren.zgz.base.activity.login_activity;
@@ -32,6 +34,7 @@ import com.renvora.plat.data.GlobalData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -105,6 +108,15 @@ public class MyTabTest extends AppTest {
         assertEquals(View.GONE, main.findViewById(R.id.memberoffamily).getVisibility());
         main = smsLoginToMyTab("13800000001");
         assertEquals(View.VISIBLE, main.findViewById(R.id.memberoffamily).getVisibility());
+    }
+
+    @Test
+    public void aMemberWithoutATokenStillGetsTheTabs() {
+        loginAs("13800000001");
+        GlobalData.SetSharedData("token", "");
+        ((JngsApplication) RuntimeEnvironment.getApplication()).initGlobalData();
+        member_fragment_activity main = open(member_fragment_activity.class, new Intent());
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.id_viewpager)).getAdapter().getCount());
     }
 
     @Test

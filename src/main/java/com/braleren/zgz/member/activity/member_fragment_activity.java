@@ -1,6 +1,7 @@
 package com.braleren.zgz.member.activity;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -74,7 +75,7 @@ public class member_fragment_activity extends BaseActivity implements View.OnCli
     @Override
     protected int setLayoutId() {
         // Set before the layout is inflated, so the static reference exists as soon as the
-        // activity is created. It is never cleared in this class.
+        // activity is created. It is cleared in onDestroy.
         instance=this;
         return R.layout.whole_fragment_main_activity;
     }
@@ -102,9 +103,10 @@ public class member_fragment_activity extends BaseActivity implements View.OnCli
         // empty.
         if (GlobalData.getSharedData("userRole").equals("member") && !Const.login_name.equals("null") ){
             bountyactivity();
-            // Without a token the request is not sent and pageJump is not reached from this
-            // method. bountyactivity has already been called before this check.
+            // Without a token the request is not sent and pageJump is called directly.
+            // bountyactivity has already been called before this check.
             if (  (Const.userrole_info.getToken() == null || "".equals(Const.userrole_info.getToken())) ){
+                pageJump();
                 return;
             }
             getJsonBase vjsonObj = new getJsonBase();
@@ -478,9 +480,20 @@ public class member_fragment_activity extends BaseActivity implements View.OnCli
         if ("Fullscreen".equals(messageEvent.getAction())){
             // onBackPressed uses this object only when it is non-null, so it stays null until a
             // "Fullscreen" event arrives.
+            if (orientationUtils != null) {
+                orientationUtils.releaseListener();
+            }
             orientationUtils = new OrientationUtils(this, detailPlayer1);
         }
 
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -579,12 +592,18 @@ public class member_fragment_activity extends BaseActivity implements View.OnCli
      * 打开更新app的下载地址
      */
     private void shengjiApp( String str ){
+        if (str == null) {
+            return;
+        }
         Intent intent = new Intent();
         // Uses the VIEW action so an external app opens the download URL.
         intent.setAction("android.intent.action.VIEW");
         Uri content_url = Uri.parse(str);
         intent.setData(content_url);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+        }
     }
 
     /**
@@ -631,6 +650,12 @@ public class member_fragment_activity extends BaseActivity implements View.OnCli
         }
         // Releases the players on teardown, after the EventBus subscription has been removed.
         GSYVideoManager.releaseAllVideos();
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
+        if (instance == this) {
+            instance = null;
+        }
 
     }
 }
