@@ -2,7 +2,10 @@ package com.braleren.zgz.member;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,6 +25,7 @@ import com.renvora.plat.data.GlobalData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,6 +122,20 @@ public class JoinCommunityTest extends AppTest {
         assertNull(shadowOf(intro).getNextStartedActivity());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog == null || !dialog.isShowing());
+    }
+
+    @Test
+    public void relationListShowsWhenTheRetryWorks() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Activity relation = open(RelationActivity.class, new Intent());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        relation.findViewById(R.id.ll_background).performClick();
+        ListView list = relation.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, relation.findViewById(R.id.ll_background).getVisibility());
     }
 
     @Test

@@ -123,6 +123,8 @@ public class RelationActivity extends BaseActivity {
             }
         };
         listview.setAdapter(listAdapter);
+        listview.setVisibility(View.VISIBLE);
+        llBackground.setVisibility(View.GONE);
 
     }
 
