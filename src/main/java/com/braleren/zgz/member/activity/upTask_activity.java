@@ -113,7 +113,7 @@ public class upTask_activity extends AbstractCwdtActivity {
                     //上传视频
                     type = PictureMimeType.ofVideo();
                     // Request code 188 must match the video case in onActivityResult.
-                    PictureSelectores.takePhoto(type,true,upTask_activity.this,9,false,true,188);
+                    PictureSelectores.takePhoto(type,true,upTask_activity.this,1,false,true,188);
                 }else {
                     //上传图片
                     initTake_phone();
@@ -126,8 +126,8 @@ public class upTask_activity extends AbstractCwdtActivity {
             public void onClick(View v) {
                 img_path = "";
                 video_url = "";
-                // Only this handler empties selectList. Case 188 appends results and always reads
-                // index 0, so an earlier pick stays in effect until this runs.
+                // This handler empties selectList. Case 188 also empties it before adding a new
+                // pick, so index 0 always holds the latest video.
                 selectList.clear();
                 de_img.setVisibility(View.GONE);
                 add_img.setBackgroundResource(R.drawable.addimg_1x);
@@ -140,7 +140,7 @@ public class upTask_activity extends AbstractCwdtActivity {
             public void onClick(View v) {
                 //视频需先调用阿里云上传，上传后调用接口保存信息
                 if("0".equals(pktype)){
-                    upVideo(video_url);
+                    upVideo(selectList.isEmpty() ? video_url : selectList.get(0).getPath());
                 }else {
                     saveimg(img_path);
                 }
@@ -170,6 +170,7 @@ public class upTask_activity extends AbstractCwdtActivity {
                 switch (requestCode) {
                     case 188:// 视频选择
                         List<LocalMedia> selectMedia = PictureSelector.obtainMultipleResult(data);
+                        selectList.clear();
                         selectList.addAll(selectMedia);
                         if(selectList.size()>0){
                             de_img.setVisibility(View.VISIBLE);
@@ -287,9 +288,9 @@ public class upTask_activity extends AbstractCwdtActivity {
         Log.e("filename：",""+Filename_Utils.SJ_Num());
         OssService ossService = new OssService(
                 this,
-                "http://oss-cn-beijing.aliyuncs.com",
+                "https://oss-cn-beijing.aliyuncs.com",
                 "asvideo-r",
-                "http://sts.host.example/sts-server/sts.php"
+                "https://sts.host.example/sts-server/sts.php"
                 );
         ossService.initOSSClient();
         ossService.beginupload(this,filename,filePath);
