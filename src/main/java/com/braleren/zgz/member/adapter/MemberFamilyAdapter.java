@@ -44,8 +44,8 @@ public class MemberFamilyAdapter extends BaseAdapter {
     private ArrayList<MemberFamilyBean> mData;
     private LinearLayout member_family_del;
     /**
-     * Set to "del" once any getView call sees a one-item list. Nothing here resets it, so it stays
-     * set for the adapter's lifetime.
+     * Set to "del" when a getView call sees a one-item list, and cleared when it sees a larger
+     * list.
      */
     private String positions = "";
     private String delInvitation_item_id;
@@ -78,6 +78,8 @@ public class MemberFamilyAdapter extends BaseAdapter {
         // handler.
         if (mData.size()==1) {
             positions="del";
+        } else {
+            positions="";
         }
         // A fresh row is inflated on every call, so the listeners below always capture this row's
         // bean.
@@ -177,11 +179,13 @@ public class MemberFamilyAdapter extends BaseAdapter {
                             if ("del".equals(positions)){
                                 if (MemberFamilyActivity.class.isInstance(mContext)) {
                                     Intent intent = new Intent(mContext, member_fragment_activity.class);
-                                    // Both static instances must be non-null. Otherwise the catch
-                                    // below shows a system error toast after the server already
-                                    // reported success.
-                                    member_fragment_activity.instance.finish();
-                                    MemberFamilyTeamActivity.instance.finish();
+                                    // A static instance is null once its screen is destroyed.
+                                    if (member_fragment_activity.instance != null) {
+                                        member_fragment_activity.instance.finish();
+                                    }
+                                    if (MemberFamilyTeamActivity.instance != null) {
+                                        MemberFamilyTeamActivity.instance.finish();
+                                    }
                                     ActivityUtils.startActivity(intent);
                                     //activity栈中pop删除的activity
                                     ((MemberFamilyActivity) mContext).finish();
