@@ -87,11 +87,13 @@ public class ReportAdapter extends CustomListViewAdatpter {
             @Override
             public void onClick(View view) {
                 // Tapping the row toggles the button. The listener fires only when turning it on,
-                // and Const.JVBAOID is not changed here. mOnItemUseListener must be set before the
-                // first such tap.
+                // and then Const.JVBAOID is stored and every row rebound. mOnItemUseListener must
+                // be set before the first such tap.
                 if (!tv_operation.isChecked()) {
                     tv_operation.setChecked(true);
+                    Const.JVBAOID = reportBean.getId();
                     mOnItemUseListener.onUseClick(reportBean.getId(), reportBean.getPhrase_text());
+                    notifyDataSetChanged();
                 } else {
                     tv_operation.setChecked(false);
                 }
