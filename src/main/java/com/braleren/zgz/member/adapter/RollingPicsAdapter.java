@@ -36,7 +36,7 @@ public class RollingPicsAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(lst_picsViews.get(position));
+        container.removeView((View) object);
 
     }
 
@@ -45,9 +45,10 @@ public class RollingPicsAdapter extends PagerAdapter {
      */
     @Override
     public int getItemPosition(Object object) {
-        // PagerAdapter's default returns POSITION_UNCHANGED, so notifyDataSetChanged does not
-        // rebuild pages that already exist.
-        return super.getItemPosition(object);
+        // Pages whose view is no longer in the list are dropped so notifyDataSetChanged
+        // rebuilds them.
+        int index = lst_picsViews.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
     }
 
     @Override
