@@ -98,6 +98,18 @@ public class PostTest extends AppTest {
     }
 
     @Test
+    public void twoLikesTappedBeforeTheFirstReplyEachCountOnTheirOwnPost() {
+        post("9", null);
+        backend.store.find("dynamic", "dynamic_id", "9").put("login_name", "13800000001");
+        Activity mine = list("myDynamic");
+        row(mine, 0).findViewById(R.id.dz_l).performClick();
+        row(mine, 1).findViewById(R.id.dz_l).performClick();
+        settle();
+        assertEquals("1", text(row(mine, 0), R.id.thumbsup_num));
+        assertEquals("1", text(row(mine, 1), R.id.thumbsup_num));
+    }
+
+    @Test
     public void classroomPostsLoadMore() {
         for (int i = 10; i < 21; i++) {
             post(String.valueOf(i), "1");

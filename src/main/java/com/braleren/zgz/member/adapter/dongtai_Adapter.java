@@ -98,7 +98,7 @@ public class dongtai_Adapter extends CustomListViewAdatpter {
         SampleCoverVideo gsyVideoPlayer;
     }
     /**
-     * Only one id is held. The like reply is matched against whichever item was tapped last.
+     * Only one id is held. Each like reply sets it to the id its request was sent for.
      */
     public String dynamic_id;
     protected boolean isPlay;
@@ -250,8 +250,7 @@ public class dongtai_Adapter extends CustomListViewAdatpter {
             dz_l.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The id is stored before the request so RequestHandler can find the item when
-                    // the reply arrives.
+                    // Stored as the last item whose like area was tapped.
                     dynamic_id =itemData.getDynamic_id();
                     getCommunityRequest(itemData.getDynamic_id(),"dynamic");
                 }
@@ -392,6 +391,7 @@ public class dongtai_Adapter extends CustomListViewAdatpter {
                                     list.get(i).setThumbsup_status("0");
                                     int num=Integer.parseInt(list.get(i).getThumbsup_num())+1;
                                     list.get(i).setThumbsup_num(""+num);
+                                    clearCacheViews();
                                     notifyDataSetChanged();
                                 }
                             }
@@ -422,7 +422,13 @@ public class dongtai_Adapter extends CustomListViewAdatpter {
         bmf.optmap.put("method", "saveThumbsup");
         bmf.optmap.put("obj_id", obj_id);
         bmf.optmap.put("th_type", th_type);
-        bmf.dataHandler = RequestHandler;
+        final String requestId = obj_id;
+        bmf.dataHandler = new Handler() {
+            public void handleMessage(Message msg) {
+                dynamic_id = requestId;
+                RequestHandler.handleMessage(msg);
+            }
+        };
         bmf.RunDataAsync();
     }
 }
