@@ -179,6 +179,18 @@ public class CommunityTest extends AppTest {
     }
 
     @Test
+    public void twoLikesTappedBeforeTheFirstReplyEachCountOnTheirOwnPost() {
+        backend.store.table("thumbsup").clear();
+        openTab();
+        waitFor(() -> posts() == 2);
+        row(0).findViewById(R.id.dz_l).performClick();
+        row(1).findViewById(R.id.dz_l).performClick();
+        settle();
+        assertEquals("1", ((TextView) row(0).findViewById(R.id.thumbsup_num)).getText().toString());
+        assertEquals("1", ((TextView) row(1).findViewById(R.id.thumbsup_num)).getText().toString());
+    }
+
+    @Test
     public void coachPinsAndUnpinsAPost() {
         openTab("13800000002", FragmentMainActivity.class, R.id.organ_l);
         waitFor(() -> posts() == 2);

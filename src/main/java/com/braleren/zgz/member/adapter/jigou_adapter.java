@@ -54,10 +54,14 @@ public class jigou_adapter extends CustomListViewAdatpter {
     public static final String TAG = "ListNormalAdapter22";
     private int page;
     /**
-     * Id of the last row whose like area was tapped. The like handler uses its value at response
-     * time to find the row to update.
+     * Id of the last row whose like area was tapped. The like handler matches rows by the id each
+     * request was sent for.
      */
     public String dynamic_id;
+    /**
+     * Id that the like response being handled was sent for.
+     */
+    private String likeResponseId;
     /**
      * Id of the last row tapped for delete, pin or unpin. The confirm buttons read it when
      * pressed, so it always refers to the most recent tap.
@@ -332,7 +336,7 @@ public class jigou_adapter extends CustomListViewAdatpter {
                 @Override
                 public void onClick(View view) {
 
-                    // Stored so the like handler can find this row when the response arrives.
+                    // Stored as the last row whose like area was tapped.
                     dynamic_id = itemData.getDynamic_id();
                     getCommunityRequest(itemData.getDynamic_id(), "dynamic");
                 }
@@ -464,7 +468,13 @@ public class jigou_adapter extends CustomListViewAdatpter {
         jsonBase.optmap.put("method", "saveThumbsup");
         jsonBase.optmap.put("obj_id", obj_id);
         jsonBase.optmap.put("th_type", th_type);
-        jsonBase.dataHandler = RequestHandler;
+        final String requestId = obj_id;
+        jsonBase.dataHandler = new Handler() {
+            public void handleMessage(Message msg) {
+                likeResponseId = requestId;
+                RequestHandler.handleMessage(msg);
+            }
+        };
         jsonBase.RunDataAsync();
     }
 
@@ -491,7 +501,7 @@ public class jigou_adapter extends CustomListViewAdatpter {
                             // The loop does not stop at the first match, so every row with the
                             // stored id is updated.
                             for (int i = 0; i < list.size(); i++) {
-                                if (list.get(i).getDynamic_id().equals(dynamic_id)) {
+                                if (list.get(i).getDynamic_id().equals(likeResponseId)) {
                                     list.get(i).setThumbsup_status("0");
                                     // The count is stored as text: "4" becomes "5". A count that
                                     // is not a number throws and ends in the generic error toast.
