@@ -196,7 +196,7 @@ public class pk_adapter extends CustomListViewAdatpter {
             // This is exclusive with the image branch, since it needs a non-empty URL and
             // rule_type "0". If neither branch matches, both layouts keep their layout-file
             // visibility.
-            if (!"".equals(task_list.getRule_video().getVideo_url())&&"0".equals(task_list.getRule_type())){
+            if ("0".equals(task_list.getRule_type())&&!"".equals(task_list.getRule_video().getVideo_url())){
                 image.setVisibility(View.GONE);
                 shipin.setVisibility(View.VISIBLE);
                 String videoUrl = rule_video.getVideo_url();
