@@ -171,7 +171,7 @@ public class pk_adapter1 extends BaseAdapter {
             // Video layout needs rule_type "0" and a URL that is not "". A null URL also passes
             // this test, which is why source1 is null-checked below. If neither condition holds,
             // both layouts keep their inflated visibility.
-            if(!"".equals(itemData.getRule_video().getVideo_url()) && "0".equals(itemData.getRule_type())) {
+            if("0".equals(itemData.getRule_type()) && !"".equals(itemData.getRule_video().getVideo_url())) {
                 tupianlayout.setVisibility(View.GONE);
                 shipinlayout.setVisibility(View.VISIBLE);
                 //增加封面
@@ -215,7 +215,7 @@ public class pk_adapter1 extends BaseAdapter {
 
 
         } else {
-            view = convertView;
+            view = getView(position, null, parent);
             ViewHolder holder = (ViewHolder) view.getTag();
 
         }
