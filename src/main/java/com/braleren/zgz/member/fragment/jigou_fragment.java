@@ -110,7 +110,7 @@ public class jigou_fragment extends BaseLazyFragment implements View.OnClickList
      */
     private boolean isRefresh;//用来区分上下拉刷新
     //分享
-    SharePlatform sharePlatform = new SharePlatform(getContext());
+    SharePlatform sharePlatform;
     /**
      * Stays "0" until the first header is attached, then becomes "1". HeadView runs again on every
      * community reply and on community switch, but only the first inflated header is ever added to
@@ -175,6 +175,7 @@ public class jigou_fragment extends BaseLazyFragment implements View.OnClickList
     protected void initView() {
         // All views here are looked up through the activity, not this fragment's own view, so they
         // must already be in the activity's hierarchy when initView runs.
+        sharePlatform = new SharePlatform(getContext());
         yzfwsh_l = getActivity().findViewById(R.id.yzfwsh_l);
         kchj_l = getActivity().findViewById(R.id.kchj_l);
 
@@ -347,7 +348,7 @@ public class jigou_fragment extends BaseLazyFragment implements View.OnClickList
                         //列表有头部，位置加一
                         position += 1;
                         //如果滑出去了上面和下面就释放
-                        if (position < firstVisibleItem || position > lastItem) {
+                        if (position < firstVisibleItem || position >= lastItem) {
                             //全屏时不释放
                             if (GSYVideoManager.isFullState(getActivity())) {
                                 return;
@@ -495,7 +496,10 @@ public class jigou_fragment extends BaseLazyFragment implements View.OnClickList
                     public void onClick(View v) {
                         // Kept in a field so the back-key handler in onResume can return to
                         // portrait after full screen.
-                        orientationUtils = new OrientationUtils(getActivity(), detailPlayer1);
+                        if (orientationUtils != null) {
+                            orientationUtils.releaseListener();
+                        }
+                        orientationUtils = new OrientationUtils(getActivity(), holder.gsyVideoPlayer);
                         holder.gsyVideoPlayer.startWindowFullscreen(getActivity(), false, true);
                     }
                 });
@@ -632,7 +636,10 @@ public class jigou_fragment extends BaseLazyFragment implements View.OnClickList
                 holder.gsyVideoPlayer.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        orientationUtils = new OrientationUtils(getActivity(), detailPlayer1);
+                        if (orientationUtils != null) {
+                            orientationUtils.releaseListener();
+                        }
+                        orientationUtils = new OrientationUtils(getActivity(), holder.gsyVideoPlayer);
                         holder.gsyVideoPlayer.startWindowFullscreen(getActivity(), false, true);
                     }
                 });
@@ -657,8 +664,8 @@ public class jigou_fragment extends BaseLazyFragment implements View.OnClickList
 
     /**
      * Shows the not-joined prompt and sets the button text to "立即加入", which the tv_denglu handler
-     * sends to chaxunjigou_activity. Several handlers also call this on transport or parse
-     * failure, so any failure shows this same join prompt.
+     * sends to chaxunjigou_activity. The community and initialization handlers also call this on
+     * transport or parse failure, so their failures show this same join prompt.
      */
     private void initError() {
         tv_dengluinfo.setText("尚未加入机构，不能查看机构信息");
@@ -730,10 +737,10 @@ public class jigou_fragment extends BaseLazyFragment implements View.OnClickList
                                         new TypeReference<single_base_info<single_jigou_info>>() {
                                         });
                         if ("succ".equals(baseInfo.getStatus())) {
-                            // Status "succ" with null or empty data counts as no more pages: the
-                            // page goes back by one and the server message is shown, and the list
-                            // is left unchanged.
-                            if ( baseInfo.getData() == null|| "".equals(baseInfo.getData())) {  //为空调用
+                            // Status "succ" with null or empty data, or an empty page on a
+                            // load-more, counts as no more pages: the page goes back by one and
+                            // the server message is shown, and the list is left unchanged.
+                            if ( baseInfo.getData() == null|| "".equals(baseInfo.getData()) || (!isRefresh && ((single_jigou_info) baseInfo.getData()).getDynamicInfo().isEmpty())) {  //为空调用
                                 strCurrentPage=strCurrentPage-1;
                                 Tools.ShowToast(baseInfo.getMsg());
                             } else {
@@ -791,7 +798,7 @@ public class jigou_fragment extends BaseLazyFragment implements View.OnClickList
     public EasyPopup mCirclePop;
     /**
      * On "succ", keeps the share rule and opens the popup at the share view. Any other status does
-     * nothing. Transport or parse failure falls back to initError.
+     * nothing. Transport or parse failure shows a network error toast.
      */
     private Handler ShareInfoHandler = new Handler() {
         public void handleMessage(Message msg) {
@@ -812,10 +819,10 @@ public class jigou_fragment extends BaseLazyFragment implements View.OnClickList
                         }
                     }
                 } else {
-                    initError();
+                    Tools.ShowToast("网络异常请稍后重试");
                 }
             } catch (Exception e) {
-                initError();
+                Tools.ShowToast("网络异常请稍后重试");
             }
         }
     };
@@ -1026,6 +1033,9 @@ public class jigou_fragment extends BaseLazyFragment implements View.OnClickList
         }
         //设置全屏
         if ("Fullscreen".equals(event.getAction())) {
+            if (orientationUtils != null) {
+                orientationUtils.releaseListener();
+            }
             orientationUtils = new OrientationUtils(getActivity(), detailPlayer1);
         }
         if ("updatepage".equals(event.getAction())) {  //请求刷新课次
@@ -1134,8 +1144,8 @@ public class jigou_fragment extends BaseLazyFragment implements View.OnClickList
                                     // remaining-class rows.
                                     ll_background.setVisibility(View.GONE);
                                     ll_yincang.setVisibility(View.GONE);
-                                    phon_l.setVisibility(View.GONE);
-                                    chengyukeci_l.setVisibility(View.GONE);
+                                    if (phon_l != null) phon_l.setVisibility(View.GONE);
+                                    if (chengyukeci_l != null) chengyukeci_l.setVisibility(View.GONE);
                                     dibu_r.setVisibility(View.VISIBLE);
                                 }
                             }else{  //成功加入机构
@@ -1196,6 +1206,12 @@ public class jigou_fragment extends BaseLazyFragment implements View.OnClickList
         // Players are released before the fragment is torn down, so no video keeps playing after
         // it is gone.
         GSYVideoManager.releaseAllVideos();
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         super.onDestroy();
     }
     //事件侦听
