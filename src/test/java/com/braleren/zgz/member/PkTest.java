@@ -126,6 +126,20 @@ public class PkTest extends AppTest {
     }
 
     @Test
+    public void leavingThePkTabBeforeItsListArrivesDoesNotCrash() {
+        org.robolectric.android.controller.ActivityController<member_fragment_activity> screen =
+                Robolectric.buildActivity(member_fragment_activity.class, new Intent()).setup();
+        settle();
+        screen.get().findViewById(R.id.pk_l).performClick();
+        settle();
+        View page = fragment(fragment(screen.get().getSupportFragmentManager(), PKCatFragment.class).getChildFragmentManager(),
+                pk_fragment.class).getView();
+        ((SmartRefreshLayout) page.findViewById(R.id.changjingrefresh)).autoRefresh();
+        screen.pause().stop().destroy();
+        settle();
+    }
+
+    @Test
     public void taskDetailsRankWorksByLikesAndCollectAndShare() {
         JSONObject like = new JSONObject();
         like.put("obj_id", "2");

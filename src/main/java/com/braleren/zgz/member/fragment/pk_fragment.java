@@ -116,7 +116,9 @@ public class pk_fragment extends BaseLazyFragment implements View.OnClickListene
 
     @Override
     protected void initData() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         Bundle bundle = getArguments();
         if (bundle != null) {
             catId = bundle.getString("catId", "-1");
@@ -354,8 +356,8 @@ public class pk_fragment extends BaseLazyFragment implements View.OnClickListene
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        //fragment可见时暂停当前视频的播放
-        if (isVisibleToUser) {
+        //fragment不可见时暂停当前视频的播放
+        if (!isVisibleToUser) {
 
             GSYVideoManager.onPause();
         }
@@ -371,8 +373,17 @@ public class pk_fragment extends BaseLazyFragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         GSYVideoManager.releaseAllVideos();
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
         super.onDestroy();
 
+    }
+
+    @Override
+    public void onDetach() {
+        EventBus.getDefault().unregister(this);
+        super.onDetach();
     }
 
     @Override
@@ -395,6 +406,9 @@ public class pk_fragment extends BaseLazyFragment implements View.OnClickListene
         }
         if ("Fullscreen".equals(mes.getAction())) {
             this.pk_focus = "0";
+            if (orientationUtils != null) {
+                orientationUtils.releaseListener();
+            }
             orientationUtils = new OrientationUtils(getActivity(), detailPlayer1);
 
         }
@@ -483,6 +497,9 @@ public class pk_fragment extends BaseLazyFragment implements View.OnClickListene
     private Handler RequestCommunityHandler = new Handler() {
         public void handleMessage(Message msg) {
             closeProgressDialog();
+            if (getView() == null) {
+                return;
+            }
             try {
                 if (msg.arg1 == 0) {
                     if (msg.obj != null) {
