@@ -95,6 +95,13 @@ public class wode_fragment extends BaseLazyFragment implements  View.OnClickList
     }
 
     @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
         login_l = (LinearLayout) findActivityViewById(R.id.login_l);
         login_tv = (TextView) findActivityViewById(R.id.login_tv);
