@@ -90,7 +90,7 @@ public class pk_tiaozhan_activity extends AbstractCwdtActivity implements View.O
     /*-----------------------------------所有详情需要的数据------------------------------------------*/
     private TextView task_intro, task_detail;
     /**
-     * Set once playback is prepared; onDestroy and onConfigurationChanged check it.
+     * Set once playback starts preparing; onDestroy and onConfigurationChanged check it.
      */
     private boolean isPlay;
     private boolean isPause;
@@ -430,9 +430,9 @@ public class pk_tiaozhan_activity extends AbstractCwdtActivity implements View.O
             Glide.with(this).load(itemData.getRule_image()).into(pktz_rule_img);
 
         }
-        // A null getRule_video() throws here. iniData runs inside the handler's try, so that ends
-        // as the "系统错误" toast.
-        if(!"".equals(itemData.getRule_video().getVideo_url())&& "0".equals(itemData.getRule_type())){
+        // With type "0", a null getRule_video() throws here. iniData runs inside the handler's
+        // try, so that ends as the "系统错误" toast.
+        if("0".equals(itemData.getRule_type())&& !"".equals(itemData.getRule_video().getVideo_url())){
             init_one(itemData.getRule_video().getVideo_url());
             detailPlayer.setVisibility(View.VISIBLE);
             pktz_rule_img.setVisibility(View.GONE);
@@ -584,8 +584,7 @@ public class pk_tiaozhan_activity extends AbstractCwdtActivity implements View.O
 
                 }
             } catch (Exception ex) {
-
-
+                Tools.ShowToast(getResources().getString(R.string.pop_err_wrong));
             }
         }
     };
@@ -628,6 +627,9 @@ public class pk_tiaozhan_activity extends AbstractCwdtActivity implements View.O
 //隐藏返回键
         detailPlayer.getBackButton().setVisibility(View.GONE);
 //设置旋转
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
         orientationUtils = new OrientationUtils(this, detailPlayer);
 
 
@@ -646,6 +648,12 @@ public class pk_tiaozhan_activity extends AbstractCwdtActivity implements View.O
                 .setCacheWithPlay(false)
                 .setVideoTitle("视频")
                 .setVideoAllCallBack(new GSYSampleCallBack() {
+                    @Override
+                    public void onStartPrepared(String url, Object... objects) {
+                        super.onStartPrepared(url, objects);
+                        isPlay = true;
+                    }
+
                     @Override
                     public void onPrepared(String url, Object... objects) {
                         super.onPrepared(url, objects);
@@ -717,7 +725,7 @@ public class pk_tiaozhan_activity extends AbstractCwdtActivity implements View.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The player is released only if playback ever reached onPrepared.
+        // The player is released only if playback ever started preparing.
         if (isPlay) {
             detailPlayer.getCurrentPlayer().release();
         }
