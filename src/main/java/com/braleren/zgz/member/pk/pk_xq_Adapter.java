@@ -143,6 +143,7 @@ public class pk_xq_Adapter extends CustomListViewAdatpter {
      */
     public void remove(int position) {
         this.list.remove(position);
+        clearCacheViews();//清除所有的缓存View
         this.notifyDataSetChanged();
     }
 
