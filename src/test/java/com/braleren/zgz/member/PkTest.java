@@ -244,6 +244,24 @@ public class PkTest extends AppTest {
     }
 
     @Test
+    public void aLikeAfterALaterCommentPageLeavesNoCommentTwice() {
+        for (int i = 0; i < 12; i++) {
+            backend.store.insert("comment", "comment_id", new JSONObject().fluentPut("obj_id", "1").fluentPut("type", "works")
+                    .fluentPut("login_name", "13800000002").fluentPut("content", "评论" + i).fluentPut("create_time", "2026-12-16 10:00:00"));
+        }
+        pk_xq_activity a = open(pk_xq_activity.class, new Intent().putExtra("rule_id", "1"));
+        SmartRefreshLayout refresh = a.findViewById(R.id.jigou_refresh);
+        refresh.autoLoadmore();
+        settle();
+        assertEquals(12, a.listView.getAdapter().getCount());
+        a.findViewById(R.id.pkdz_im).performClick();
+        settle();
+        refresh.autoLoadmore();
+        settle();
+        assertEquals(12, a.listView.getAdapter().getCount());
+    }
+
+    @Test
     public void aBountyWorkIsEditedFromItsCard() {
         mem_bounty_task_card_activity card = open(mem_bounty_task_card_activity.class, new Intent());
         android.support.v4.view.ViewPager pager = card.findViewById(R.id.viewpager_im);

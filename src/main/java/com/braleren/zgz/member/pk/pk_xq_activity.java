@@ -110,7 +110,7 @@ public class pk_xq_activity extends AbstractCwdtActivity implements View.OnClick
     protected String comment_id;
     private StandardGSYVideoPlayer detailPlayer1;
     private boolean isPlay, isPause;
-    private OrientationUtils orientationUtils;
+    private OrientationUtils orientationUtils, orientationUtils2;
     /**
      * Start as empty objects so the fields are not null before the task response arrives. The
      * handler then replaces them with whatever the response holds.
@@ -327,7 +327,7 @@ public class pk_xq_activity extends AbstractCwdtActivity implements View.OnClick
 
     /**
      * Handles both list kinds. msg.arg1 == 0 and status "succ" are required before rows are used.
-     * Every failure path lowers strCurrentPage to undo the load-more increment, and a null msg.obj
+     * Every failure after a load-more lowers strCurrentPage to undo its increment, and a null msg.obj
      * changes nothing but the empty-view state.
      */
     private Handler RequestgetCommentHandler = new Handler() {
@@ -350,6 +350,7 @@ public class pk_xq_activity extends AbstractCwdtActivity implements View.OnClick
                                 // failed refresh keeps the old rows on screen.
                                 if (isRefresh) {
                                     arrayAppLists.get(iCurrentRoll).clear();
+                                    appListadapters.get(iCurrentRoll).notifyDataSetChanged();
                                 }
                                 if (datalistInfo != null && datalistInfo.size() > 0) {
                                     arrayAppLists.get(iCurrentRoll).addAll(datalistInfo);
@@ -369,11 +370,13 @@ public class pk_xq_activity extends AbstractCwdtActivity implements View.OnClick
 
                     }
                 } else {
-                    strCurrentPage = strCurrentPage - 1;
+                    if (!isRefresh)
+                        strCurrentPage = strCurrentPage - 1;
                     Tools.ShowToast("系统错误");
                 }
             } catch (Exception err) {
-                strCurrentPage = strCurrentPage - 1;
+                if (!isRefresh)
+                    strCurrentPage = strCurrentPage - 1;
                 Tools.ShowToast("系统错误");
             }
             // Runs on every path, including errors, so the empty view always matches the current
@@ -474,9 +477,8 @@ public class pk_xq_activity extends AbstractCwdtActivity implements View.OnClick
             pkxq_rule_img.setVisibility(View.VISIBLE);
             Glide.with(this).load(task_info.getRule_image()).into(pkxq_rule_img);
         } else {
-            // init_two assigns orientationUtils again, so when both task and rule are videos the
-            // field ends up bound to detailPlayer2. The callbacks and fullscreen handler of
-            // detailPlayer1 read this field when they run, so they act on that same instance.
+            // init_two uses its own orientation helper, orientationUtils2, so the callbacks and
+            // fullscreen handler of each player act on the helper bound to that player.
             init_two(rule_video.getVideo_url());
             detailPlayer2.setVisibility(View.VISIBLE);
             pkxq_rule_img.setVisibility(View.GONE);
@@ -600,11 +602,12 @@ public class pk_xq_activity extends AbstractCwdtActivity implements View.OnClick
                         single_base_info single_base_info = JSON.parseObject(json, new TypeReference<single_base_info>() {
                         });
                         // Re-fetching the task updates the thumbs-up icon from thumbsup_status.
-                        // The list itself is not reloaded here.
+                        // The list is reloaded from page 0 as well.
                         if ("succ".equals(single_base_info.getStatus())) {
                             isRefresh = true;
                             strCurrentPage = 0;
                             getTaskRequest();
+                            getdata(iCurrentRoll);
                             Tools.ShowToast("点赞成功");
                         } else {
                             Tools.ShowToast(single_base_info.getMsg());
@@ -793,7 +796,7 @@ public class pk_xq_activity extends AbstractCwdtActivity implements View.OnClick
 
                 }
             } catch (Exception err) {
-
+                Tools.ShowToast(getResources().getString(R.string.pop_err_wrong));
             }
         }
     };
@@ -811,6 +814,8 @@ public class pk_xq_activity extends AbstractCwdtActivity implements View.OnClick
 
         // Rotation handling stays off until onPrepared, so turning the device does not go
         // fullscreen before the video has loaded.
+        if (orientationUtils != null)
+            orientationUtils.releaseListener();
         orientationUtils = new OrientationUtils(this, detailPlayer1);
         orientationUtils.setEnable(false);
 
@@ -826,6 +831,12 @@ public class pk_xq_activity extends AbstractCwdtActivity implements View.OnClick
                 .setCacheWithPlay(false)
                 .setVideoTitle("视频")
                 .setVideoAllCallBack(new GSYSampleCallBack() {
+                    @Override
+                    public void onStartPrepared(String url, Object... objects) {
+                        super.onStartPrepared(url, objects);
+                        isPlay = true;
+                    }
+
                     @Override
                     public void onPrepared(String url, Object... objects) {
                         super.onPrepared(url, objects);
@@ -868,8 +879,10 @@ public class pk_xq_activity extends AbstractCwdtActivity implements View.OnClick
         detailPlayer2.getTitleTextView().setVisibility(View.GONE);
         detailPlayer2.getBackButton().setVisibility(View.GONE);
 
-        orientationUtils = new OrientationUtils(this, detailPlayer2);
-        orientationUtils.setEnable(false);
+        if (orientationUtils2 != null)
+            orientationUtils2.releaseListener();
+        orientationUtils2 = new OrientationUtils(this, detailPlayer2);
+        orientationUtils2.setEnable(false);
 
         GSYVideoOptionBuilder gsyVideoOption = new GSYVideoOptionBuilder();
         gsyVideoOption.setThumbImageView(imageView)
@@ -884,24 +897,30 @@ public class pk_xq_activity extends AbstractCwdtActivity implements View.OnClick
                 .setVideoTitle("视频")
                 .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
+                    public void onStartPrepared(String url, Object... objects) {
+                        super.onStartPrepared(url, objects);
+                        isPlay = true;
+                    }
+
+                    @Override
                     public void onPrepared(String url, Object... objects) {
                         super.onPrepared(url, objects);
-                        orientationUtils.setEnable(true);
+                        orientationUtils2.setEnable(true);
                         isPlay = true;
                     }
 
                     @Override
                     public void onQuitFullscreen(String url, Object... objects) {
                         super.onQuitFullscreen(url, objects);
-                        if (orientationUtils != null) {
-                            orientationUtils.backToProtVideo();
+                        if (orientationUtils2 != null) {
+                            orientationUtils2.backToProtVideo();
                         }
                     }
                 }).setLockClickListener(new LockClickListener() {
             @Override
             public void onClick(View view, boolean lock) {
-                if (orientationUtils != null) {
-                    orientationUtils.setEnable(!lock);
+                if (orientationUtils2 != null) {
+                    orientationUtils2.setEnable(!lock);
                 }
             }
         }).build(detailPlayer2);
@@ -909,7 +928,7 @@ public class pk_xq_activity extends AbstractCwdtActivity implements View.OnClick
         detailPlayer2.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                orientationUtils.resolveByClick();
+                orientationUtils2.resolveByClick();
 
                 detailPlayer2.startWindowFullscreen(pk_xq_activity.this, true, true);
 
@@ -925,6 +944,9 @@ public class pk_xq_activity extends AbstractCwdtActivity implements View.OnClick
     public void onBackPressed() {
         if (orientationUtils != null) {
             orientationUtils.backToProtVideo();
+        }
+        if (orientationUtils2 != null) {
+            orientationUtils2.backToProtVideo();
         }
 
         if (GSYVideoManager.backFromWindowFull(this)) {
@@ -954,7 +976,7 @@ public class pk_xq_activity extends AbstractCwdtActivity implements View.OnClick
     }
 
     /**
-     * Players are released only if some video reached onPrepared, which is what sets isPlay.
+     * Players are released only if some video started preparing, which is what sets isPlay.
      */
     @Override
     protected void onDestroy() {
@@ -966,6 +988,8 @@ public class pk_xq_activity extends AbstractCwdtActivity implements View.OnClick
         }
         if (orientationUtils != null)
             orientationUtils.releaseListener();
+        if (orientationUtils2 != null)
+            orientationUtils2.releaseListener();
     }
 
     /**
