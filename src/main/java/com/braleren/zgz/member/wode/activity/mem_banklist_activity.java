@@ -161,17 +161,26 @@ public class mem_banklist_activity extends AbstractCwdtActivity {
                                 strCurrentPage = strCurrentPage - 1;
                             }
                         } else {
+                            if (isRefresh) {
+                                orderArray.clear();
+                            }
                             strCurrentPage = strCurrentPage - 1;
                             Tools.ShowToast(json.getMsg());
                         }
                     }
                 } else {
+                    if (isRefresh) {
+                        orderArray.clear();
+                    }
                     strCurrentPage = strCurrentPage - 1;
 
                     Tools.ShowToast("系统错误");
                 }
             } catch (Exception errv) {
                 Tools.ShowToast("系统错误");
+                if (isRefresh) {
+                    orderArray.clear();
+                }
                 strCurrentPage = strCurrentPage - 1;
             }
             // Runs on every outcome, errors included, so the list always redraws from orderArray.
