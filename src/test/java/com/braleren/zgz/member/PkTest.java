@@ -296,6 +296,21 @@ public class PkTest extends AppTest {
     }
 
     @Test
+    public void leavingTheBountyCardsWithoutSharingMarksNothingShared() {
+        org.robolectric.android.controller.ActivityController<mem_bounty_task_card_activity> card =
+                Robolectric.buildActivity(mem_bounty_task_card_activity.class).setup();
+        settle();
+        View page = ((android.support.v4.view.ViewPager) card.get().findViewById(R.id.viewpager_im)).getChildAt(0);
+        page.findViewById(R.id.share).performClick();
+        settle();
+        card.get().mCirclePop.findViewById(R.id.tv_quxiao).performClick();
+        click(card.get(), card.get().findViewById(R.id.subbutton));
+        card.pause().stop();
+        settle();
+        assertEquals("1", backend.store.find("bounty_works", "item_id", "1").getString("is_share"));
+    }
+
+    @Test
     public void aVideoBountyWorkIsUploadedAndPlaysFromItsCard() throws Exception {
         mem_bounty_task_card_activity card = open(mem_bounty_task_card_activity.class, new Intent());
         View page = ((android.support.v4.view.ViewPager) card.findViewById(R.id.viewpager_im)).getChildAt(1);

@@ -131,10 +131,18 @@ public class mem_bounty_task_card_activity extends AbstractCwdtActivity implemen
     @Override
     protected void onStop() {
         super.onStop();
-        // Reports a share for the current item_id on every stop, not only after sharing. item_id
-        // is whatever the last "stamp" event set and may still be null.
-        getShare();
+        // Reports a share for the current item_id only when the stop follows a WeChat share and
+        // an item_id has been set by a "stamp" event.
+        if (isSharing && item_id != null) {
+            getShare();
+        }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     private void initView() {
@@ -261,8 +269,8 @@ public class mem_bounty_task_card_activity extends AbstractCwdtActivity implemen
                     if (msg.obj != null) {
                         single_base_info json = JSON.parseObject((String) msg.obj, new TypeReference<single_base_info<ReturnTaskCardBean>>() {
                         });
-                        // A null status throws here and, like any parse error, ends in the empty
-                        // catch, leaving the screen unchanged.
+                        // A null status throws here and, like any parse error, ends in the catch,
+                        // which shows an error message.
                         switch (json.getStatus()) {
                             case "succ":
                                 ReturnTaskCardBean rtcb= (ReturnTaskCardBean) json.getData();
@@ -304,7 +312,7 @@ public class mem_bounty_task_card_activity extends AbstractCwdtActivity implemen
                     }
                 }
             } catch (Exception e) {
-
+                Tools.ShowToast(getResources().getString(R.string.pop_err_wrong));
             }
         }
     };
