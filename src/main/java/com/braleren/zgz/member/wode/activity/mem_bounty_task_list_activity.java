@@ -184,4 +184,10 @@ public class mem_bounty_task_list_activity extends AbstractCwdtActivity implemen
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }
