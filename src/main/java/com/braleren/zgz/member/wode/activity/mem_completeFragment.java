@@ -98,8 +98,9 @@ public class mem_completeFragment extends BaseLazyFragment {
         refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // page is advanced before the check and is not rolled back. With page_count 3 and
-                // page 2, one more pull makes page 3, sends nothing and shows the toast.
+                // page is advanced before the check; only a failed request rolls it back. With
+                // page_count 3 and page 2, one more pull makes page 3, sends nothing and shows the
+                // toast.
                 page++;
                 isRefresh = false;
                 if (page_count>page) {
@@ -229,6 +230,8 @@ public class mem_completeFragment extends BaseLazyFragment {
                                 // the previous value.
                                 page_count = bean.getPage_count(); //总的页码
                                 appList.addAll(temp_list);
+                                wushuju_l.setVisibility(View.GONE);
+                                recyview.setVisibility(View.VISIBLE);
 
                             } else {
                                 if (isRefresh) {
@@ -236,9 +239,9 @@ public class mem_completeFragment extends BaseLazyFragment {
                             }
                             adapter.notifyDataSetChanged();
                         }
-                    } else {
-                        // A non-succ status hides the list on any page, including rows already
-                        // loaded.
+                    } else if (page == 0) {
+                        // A non-succ status hides the list only on the first page; on later pages
+                        // the rows already loaded stay visible.
                         wushuju_l.setVisibility(View.VISIBLE);
                         recyview.setVisibility(View.GONE);
                         tv_mark.setText(returnCardBean.getMsg());
@@ -246,11 +249,13 @@ public class mem_completeFragment extends BaseLazyFragment {
                 }
             } else {
                 // A failed request shows the no-network placeholder only on the first page. On
-                // later pages the loaded rows stay visible.
+                // later pages the loaded rows stay visible and page steps back.
                 if (page == 0) {
                     wushuju_l.setVisibility(View.VISIBLE);
                     recyview.setVisibility(View.GONE);
                     tv_mark.setText(getResources().getString(R.string.no_network));
+                } else {
+                    page--;
                 }
             }
         }
