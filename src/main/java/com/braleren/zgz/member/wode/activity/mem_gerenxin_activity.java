@@ -246,4 +246,10 @@ public class mem_gerenxin_activity extends AbstractCwdtActivity implements View.
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 }
