@@ -77,13 +77,15 @@ public class mem_incompleteFragment extends BaseLazyFragment {
         public void handleMessage(Message msg) {
             closeProgressDialog();
             // A non-zero arg1 means the request failed. On later pages the rows already shown stay
-            // visible.
+            // visible and page steps back.
             if (msg.arg1 != 0) {
                 //查询失败
                 if (page == 0) {
                     wushuju_l.setVisibility(View.VISIBLE);
                     recyview.setVisibility(View.GONE);
                     tv_mark.setText(getResources().getString(R.string.no_network));
+                } else {
+                    page--;
                 }
                 return;
             }
@@ -108,7 +110,7 @@ public class mem_incompleteFragment extends BaseLazyFragment {
                 } else {
                     //有数据
                     ReturnTaskCardBean list = single_base.getData();
-                    ArrayList<TaskCardBean> taskInfo = list.getTaskInfo();
+                    ArrayList<TaskCardBean> taskInfo = list == null ? null : list.getTaskInfo();
                     // Old rows are cleared only when the reply arrives, so the list stays filled
                     // while the request runs.
                     if (isRefresh) {
@@ -121,6 +123,8 @@ public class mem_incompleteFragment extends BaseLazyFragment {
                     if (taskInfo != null && taskInfo.size() > 0) {
                         page_count = list.getPage_count();
                         appList.addAll(taskInfo);
+                        recyview.setVisibility(View.VISIBLE);
+                        wushuju_l.setVisibility(View.GONE);
                     } else {
                         if (isRefresh) {
                         }
@@ -129,9 +133,11 @@ public class mem_incompleteFragment extends BaseLazyFragment {
                 }
             } else {
                 //获取服务器异常
-                wushuju_l.setVisibility(View.VISIBLE);
-                recyview.setVisibility(View.GONE);
-                tv_mark.setText(single_base.getMsg());
+                if (page == 0) {
+                    wushuju_l.setVisibility(View.VISIBLE);
+                    recyview.setVisibility(View.GONE);
+                    tv_mark.setText(single_base.getMsg());
+                }
             }
         }
 
