@@ -91,7 +91,7 @@ public class mem_mrwzp_activity extends AbstractCwdtActivity {
         wushuju_l = (LinearLayout) findViewById(R.id.wushuju_l);
         tv_mark = (TextView) findViewById(R.id.tv_mark);
 
-        // The spinner is stopped only in initSetData, that is, when a reply carries items.
+        // The spinner is stopped whenever a reply arrives, whatever it carries.
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -126,6 +126,7 @@ public class mem_mrwzp_activity extends AbstractCwdtActivity {
                 TextView shenhe_tv = holder.getView(R.id.shenhe_tv);
                 ImageView rw_im = holder.getView(R.id.rw_im);
                 ImageView delete_im = holder.getView(R.id.delete_im);
+                rw_im.setOnClickListener(null);
                 // Status "0" is pending and hides delete. "1" shows delete and opens
                 // pk_xq_activity with receive_id passed as rule_id. "2" is rejected and shows
                 // delete.
@@ -201,6 +202,8 @@ public class mem_mrwzp_activity extends AbstractCwdtActivity {
         }
         if (list.getChallenge_list() != null && list.getChallenge_list().size() > 0) {
             arrPolicy.addAll(list.getChallenge_list());
+            recyclerView.setVisibility(View.VISIBLE);
+            wushuju_l.setVisibility(View.GONE);
         } else {
             if (isRefresh) {
             }
@@ -220,6 +223,11 @@ public class mem_mrwzp_activity extends AbstractCwdtActivity {
     private Handler RequestgetDynamicHandler = new Handler() {
         public void handleMessage(Message msg) {
             closeProgressDialog();
+            if (isRefresh) {
+                refresh.finishRefresh();
+            } else {
+                refresh.finishLoadmore();
+            }
             try {
                 if (msg.arg1 != 0) {
                     if (strCurrentPage == 0) {
@@ -237,7 +245,7 @@ public class mem_mrwzp_activity extends AbstractCwdtActivity {
                     if ("succ".equals(single_base.getStatus())) {
                         // An empty list on page 0 shows the empty state with the server message.
                         // On later pages it leaves the grid as is.
-                        if (single_base.getData().getChallenge_list().size() == 0 || "".equals(single_base.getData().getChallenge_list())) {
+                        if (single_base.getData().getChallenge_list() == null || single_base.getData().getChallenge_list().size() == 0 || "".equals(single_base.getData().getChallenge_list())) {
                             if (strCurrentPage == 0) {
                                 recyclerView.setVisibility(View.INVISIBLE);
                                 wushuju_l.setVisibility(View.VISIBLE);
@@ -251,7 +259,7 @@ public class mem_mrwzp_activity extends AbstractCwdtActivity {
                             initSetData(single_base.getData());
 
                         }
-                    } else {
+                    } else if (strCurrentPage == 0) {
                         //获取服务器异常
                         wushuju_l.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
