@@ -80,7 +80,7 @@ public class mem_rwFragment extends BaseLazyFragment {
                 page++;
                 isRefresh = false;
                 initGetList();
-                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
         });
         recyview.setLayoutManager(new LinearLayoutManager(mActivity));
@@ -155,7 +155,7 @@ public class mem_rwFragment extends BaseLazyFragment {
                             LogUtils.e(obj.getData().toString());
                             initSetData(obj.getData());
                         }
-                    } else {
+                    } else if (page == 0) {
                         wushuju_l.setVisibility(View.VISIBLE);
                         recyview.setVisibility(View.GONE);
                         tv_mark.setText(obj.getMsg());
@@ -163,11 +163,13 @@ public class mem_rwFragment extends BaseLazyFragment {
                 }
             } else {
                 // A failure shows the no-network text only on the first page; on later pages the
-                // rows already loaded stay as they are.
+                // rows already loaded stay as they are and page steps back.
                 if (page == 0) {
                     wushuju_l.setVisibility(View.VISIBLE);
                     recyview.setVisibility(View.GONE);
                     tv_mark.setText(getResources().getString(R.string.no_network));
+                } else {
+                    page--;
                 }
             }
         }
@@ -183,6 +185,8 @@ public class mem_rwFragment extends BaseLazyFragment {
             refresh.finishLoadmore();
         }
         if (bean.getInfo() != null && bean.getInfo().size() > 0) {
+            recyview.setVisibility(View.VISIBLE);
+            wushuju_l.setVisibility(View.GONE);
             appList.addAll(bean.getInfo());
         } else {
             if (isRefresh) {
