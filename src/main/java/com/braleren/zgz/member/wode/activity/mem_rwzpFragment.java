@@ -63,7 +63,7 @@ public class mem_rwzpFragment extends BaseLazyFragment {
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // The refresh indicator is not finished here; initSetData finishes it when the
+                // The refresh indicator is not finished here; the handler finishes it when the
                 // reply arrives.
                 isRefresh = true;
                 page = 0;
@@ -139,6 +139,11 @@ public class mem_rwzpFragment extends BaseLazyFragment {
         @Override
         public void handleMessage(Message msg) {
             closeProgressDialog();
+            if (isRefresh) {
+                refresh.finishRefresh();
+            } else {
+                refresh.finishLoadmore();
+            }
             if (msg.arg1 == 0) { //返回数据成功
                 if (msg.obj != null) {
                     single_base_info<ShouCangBean> obj = new single_base_info<>();
@@ -156,7 +161,7 @@ public class mem_rwzpFragment extends BaseLazyFragment {
 
                             initSetData(obj.getData());
                         }
-                    } else {
+                    } else if (page == 0) {
                         wushuju_l.setVisibility(View.VISIBLE);
                         recyview.setVisibility(View.GONE);
                         tv_mark.setText(obj.getMsg());
@@ -169,6 +174,8 @@ public class mem_rwzpFragment extends BaseLazyFragment {
                     wushuju_l.setVisibility(View.VISIBLE);
                     recyview.setVisibility(View.GONE);
                     tv_mark.setText(getResources().getString(R.string.no_network));
+                } else {
+                    page--;
                 }
             }
 
@@ -185,6 +192,8 @@ public class mem_rwzpFragment extends BaseLazyFragment {
             refresh.finishLoadmore();
         }
         if (bean.getInfo() != null && bean.getInfo().size() > 0) {
+            recyview.setVisibility(View.VISIBLE);
+            wushuju_l.setVisibility(View.GONE);
             appList.addAll(bean.getInfo());
         } else {
             if (isRefresh) {
