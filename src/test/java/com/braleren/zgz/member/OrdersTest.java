@@ -58,6 +58,14 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
+    public void anOrderWithoutAFeeIsListed() {
+        backend.store.find("cost", "cost_id", "2").put("cost", "");
+        mem_wodebaomingdan_Activity a = open(mem_wodebaomingdan_Activity.class, new Intent());
+        ListView unpaid = a.findViewById(R.id.dailist);
+        assertEquals("暑期集训", text(unpaid.getAdapter().getView(0, null, unpaid), R.id.cost_name));
+    }
+
+    @Test
     public void aPaidOrdersAfterSaleOpensTheRefundFormWhichPicksACard() {
         backend.store.table("bank").add(backend.store.find("bank", "bank_id", "1").clone().fluentPut("login_name", "13800000001"));
         mem_wodebaomingdan_Activity a = open(mem_wodebaomingdan_Activity.class, new Intent());

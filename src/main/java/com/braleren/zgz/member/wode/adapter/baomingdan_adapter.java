@@ -132,17 +132,22 @@ public class baomingdan_adapter extends CustomListViewAdatpter {
             });
 
             cost_name.setText(itemData.getCost_name());
-            // new Double throws NumberFormatException on non-numeric text and NullPointerException
-            // on null. BigDecimal(double) keeps the exact binary value before rounding half up.
-            // For example, "12" shows "12.00", but "12.345" is stored as 12.34499... and shows
-            // "12.34".
-            double fee = new Double(itemData.getTotal_fee());
-            total_fee.setText("￥" + new BigDecimal(fee).setScale(2,BigDecimal.ROUND_HALF_UP).
-                    toString());
+            // An empty or missing amount leaves the text unset. new Double throws
+            // NumberFormatException on other non-numeric text. BigDecimal.valueOf rounds the
+            // decimal form half up. For example, "12" shows "12.00" and "12.345" shows "12.35".
+            String fee_text = itemData.getTotal_fee();
+            if (fee_text != null && !fee_text.trim().isEmpty()) {
+                double fee = new Double(fee_text);
+                total_fee.setText("￥" + BigDecimal.valueOf(fee).setScale(2,BigDecimal.ROUND_HALF_UP).
+                        toString());
+            }
 
-            double payed_fee = new Double(itemData.getPayed());
-            payed.setText(new BigDecimal(payed_fee).setScale(2,BigDecimal.ROUND_HALF_UP).
-                    toString());
+            String payed_text = itemData.getPayed();
+            if (payed_text != null && !payed_text.trim().isEmpty()) {
+                double payed_fee = new Double(payed_text);
+                payed.setText(BigDecimal.valueOf(payed_fee).setScale(2,BigDecimal.ROUND_HALF_UP).
+                        toString());
+            }
         }
         view.setTag(itemData);
         return view;
@@ -213,6 +218,7 @@ public class baomingdan_adapter extends CustomListViewAdatpter {
                                     list.get(i).setPay_status("2");
                                 }
                             }
+                            clearCacheViews();
                             notifyDataSetChanged();
                             break;
                         // These codes show the server's own message. e000009 shows the token error
