@@ -103,6 +103,10 @@ public class mem_daizhifu_fragment extends Fragment {
         mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
+                if (isRefresh) {
+                    refreshlayout.finishLoadmore();
+                    return;
+                }
                 // The index is bumped before the check. With page_count 3, load-more requests
                 // pages 1 and 2, and the next attempt reaches 3 and only shows the toast.
                 strCurrentPage++;
@@ -166,6 +170,7 @@ public class mem_daizhifu_fragment extends Fragment {
                                         // again.
                                         strCurrentPage--;
                                     //查不到数据
+                                    if (orderArray.isEmpty()) {
                                     no_data_region1.setVisibility(View.VISIBLE);
                                     Policylist.setVisibility(View.GONE);
                                     // A null message keeps whatever text the empty view already
@@ -173,11 +178,12 @@ public class mem_daizhifu_fragment extends Fragment {
                                     if (getObject.getMsg() != null) {
                                         no_data_describe1.setText(getObject.getMsg());
                                     }
+                                    }
                                 }
 
                             }
                         } else {
-                            strCurrentPage--;
+                            if (!isRefresh) strCurrentPage--;
                             no_data_region1.setVisibility(View.VISIBLE);
                             Policylist.setVisibility(View.GONE);
                             if (getObject.getMsg() != null) {
@@ -186,20 +192,21 @@ public class mem_daizhifu_fragment extends Fragment {
                         }
                     }
                 }else {
-                    strCurrentPage--;
+                    if (!isRefresh) strCurrentPage--;
                     no_data_region1.setVisibility(View.VISIBLE);
                     Policylist.setVisibility(View.GONE);
                     no_data_describe1.setText("系统错误");
                 }
             } catch (Exception e) {
                 // Bad JSON, a null data object or a failed cast all end up here.
-                strCurrentPage--;
+                if (!isRefresh) strCurrentPage--;
                 no_data_region1.setVisibility(View.VISIBLE);
                 Policylist.setVisibility(View.GONE);
                 no_data_describe1.setText("系统错误");
             }
             // Runs on every path, so the adapter always sees the current state of orderArray.
             bm_adapter.notifyDataSetChanged();
+            isRefresh = false;
         }
     };
 
