@@ -101,6 +101,10 @@ public class mem_quanbu_fragment extends Fragment {
         mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
+                if (isRefresh) {
+                    refreshlayout.finishLoadmore();
+                    return;
+                }
                 // Incremented before the check. With page_count 2, only page 1 is fetched, and the
                 // following attempt shows the toast.
                 strCurrentPage++;
@@ -157,8 +161,8 @@ public class mem_quanbu_fragment extends Fragment {
                                 fold_intfo_list = get_fold_intfo_list.getOrderInfo();
                                 if (fold_intfo_list != null && fold_intfo_list.size() > 0) {
                                     orderArray.addAll(fold_intfo_list);
-                                // The only path that notifies the adapter. Every other path hides
-                                // the list instead.
+                                // The only path that notifies the adapter. Every other path leaves
+                                // the rows as they are or hides the list.
                                 bm_adapter.notifyDataSetChanged();
                                 }
                                 else {
@@ -166,8 +170,10 @@ public class mem_quanbu_fragment extends Fragment {
                                     // for the same page.
                                     strCurrentPage--;
                                     //查不到数据
-                                    no_data_region0.setVisibility(View.VISIBLE);
-                                    Policylist.setVisibility(View.GONE);
+                                    if (orderArray.isEmpty()) {
+                                        no_data_region0.setVisibility(View.VISIBLE);
+                                        Policylist.setVisibility(View.GONE);
+                                    }
                                     // Without a message, the empty view keeps its earlier text.
                                     if (getObject.getMsg() != null) {
                                         no_data_describe0.setText(getObject.getMsg());
@@ -175,7 +181,7 @@ public class mem_quanbu_fragment extends Fragment {
                                 }
                             }
                         } else {
-                            strCurrentPage--;
+                            if (!isRefresh) strCurrentPage--;
                             no_data_region0.setVisibility(View.VISIBLE);
                             Policylist.setVisibility(View.GONE);
                             if (getObject.getMsg() != null) {
@@ -184,7 +190,7 @@ public class mem_quanbu_fragment extends Fragment {
                         }
                     }
                 }else {
-                    strCurrentPage--;
+                    if (!isRefresh) strCurrentPage--;
                     no_data_region0.setVisibility(View.VISIBLE);
                     Policylist.setVisibility(View.GONE);
                     no_data_describe0.setText("系统错误");
@@ -195,8 +201,9 @@ public class mem_quanbu_fragment extends Fragment {
                 no_data_describe0.setText("系统错误");
                 // Same effect as the other failure paths. This one is reached by parse errors, a
                 // null data object or a failed cast.
-                strCurrentPage--;
+                if (!isRefresh) strCurrentPage--;
             }
+            isRefresh = false;
         }
     };
 
