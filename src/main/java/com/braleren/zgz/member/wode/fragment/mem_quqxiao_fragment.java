@@ -101,6 +101,10 @@ public class mem_quqxiao_fragment extends Fragment {
         mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
+                if (isRefresh) {
+                    refreshlayout.finishLoadmore();
+                    return;
+                }
                 // Bumped before comparing. With page_count 4, pages 1 to 3 are fetched and index 4
                 // only shows the toast.
                 strCurrentPage++;
@@ -159,12 +163,14 @@ public class mem_quqxiao_fragment extends Fragment {
                                     orderArray.addAll(fold_intfo_list);
                                 }
                                 else {
-                                    // Every failure path decrements, reversing the load-more
-                                    // increment so the page can be retried.
-                                    strCurrentPage--;
+                                    // Every failure path decrements above page 0, reversing the
+                                    // load-more increment so the page can be retried.
+                                    if (strCurrentPage > 0) strCurrentPage--;
                                     //查不到数据
-                                    no_data_region3.setVisibility(View.VISIBLE);
-                                    Policylist.setVisibility(View.GONE);
+                                    if (orderArray.isEmpty()) {
+                                        no_data_region3.setVisibility(View.VISIBLE);
+                                        Policylist.setVisibility(View.GONE);
+                                    }
                                     if (getObject.getMsg() != null) {
                                         // Skipped when null, leaving the empty view's previous
                                         // text.
@@ -173,29 +179,36 @@ public class mem_quqxiao_fragment extends Fragment {
                                 }
                             }
                         } else {
-                            strCurrentPage--;
-                            no_data_region3.setVisibility(View.VISIBLE);
-                            Policylist.setVisibility(View.GONE);
+                            if (strCurrentPage > 0) strCurrentPage--;
+                            if (orderArray.isEmpty()) {
+                                no_data_region3.setVisibility(View.VISIBLE);
+                                Policylist.setVisibility(View.GONE);
+                            }
                             if (getObject.getMsg() != null) {
                                 no_data_describe3.setText(getObject.getMsg());
                             }
                         }
                     }
                 }else {
-                    strCurrentPage--;
-                    no_data_region3.setVisibility(View.VISIBLE);
-                    Policylist.setVisibility(View.GONE);
+                    if (strCurrentPage > 0) strCurrentPage--;
+                    if (orderArray.isEmpty()) {
+                        no_data_region3.setVisibility(View.VISIBLE);
+                        Policylist.setVisibility(View.GONE);
+                    }
                     no_data_describe3.setText("系统错误");
                 }
             } catch (Exception e) {
-                no_data_region3.setVisibility(View.VISIBLE);
-                Policylist.setVisibility(View.GONE);
+                if (orderArray.isEmpty()) {
+                    no_data_region3.setVisibility(View.VISIBLE);
+                    Policylist.setVisibility(View.GONE);
+                }
                 no_data_describe3.setText("系统错误");
                 // Reached on malformed JSON, a null data object or a failed cast.
-                strCurrentPage--;
+                if (strCurrentPage > 0) strCurrentPage--;
             }
             // Runs after every path so the adapter matches orderArray.
             bm_adapter.notifyDataSetChanged();
+            isRefresh = false;
         }
     };
 
