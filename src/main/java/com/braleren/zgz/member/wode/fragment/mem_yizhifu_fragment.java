@@ -57,8 +57,8 @@ public class mem_yizhifu_fragment extends Fragment {
     private baomingdan_adapter bm_adapter;
 
     /**
-     * Set by pull-to-refresh so the next successful response replaces the list; load-more clears
-     * it so rows are appended.
+     * Set by pull-to-refresh so the next successful response replaces the list; the handler clears
+     * it, and load-more waits until then so its rows are appended.
      */
     private boolean isRefresh;
 
@@ -122,7 +122,10 @@ public class mem_yizhifu_fragment extends Fragment {
         mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-
+                if (isRefresh) {
+                    refreshlayout.finishLoadmore();
+                    return;
+                }
                 strCurrentPage++;
                 isRefresh = false;
                 if (page_count > strCurrentPage) {
@@ -178,20 +181,24 @@ public class mem_yizhifu_fragment extends Fragment {
                             // total.
                             page_count = single_order_info.getOrderPage();
                             List<single_orderlist_info> arrayOrder = single_order_info.getOrderInfo();
-                            // A missing or empty order list shows the no-data region and lowers
-                            // the page index.
+                            // A missing or empty order list lowers the page index, and shows the
+                            // no-data region when no rows are loaded.
                             if (arrayOrder != null && arrayOrder.size() > 0) {
                                 orderArray.addAll(arrayOrder);
                             } else {
                                 strCurrentPage--;
-                                no_data_region2.setVisibility(View.VISIBLE);
-                                Policylist.setVisibility(View.GONE);
+                                if (orderArray.isEmpty()) {
+                                    no_data_region2.setVisibility(View.VISIBLE);
+                                    Policylist.setVisibility(View.GONE);
+                                }
                                 if (rbdata.getMsg() != null) {
                                     no_data_describe2.setText(rbdata.getMsg());
                                 }
                             }
                         } else {
-                            strCurrentPage--;
+                            if (strCurrentPage > 0) {
+                                strCurrentPage--;
+                            }
                             no_data_region2.setVisibility(View.VISIBLE);
                             Policylist.setVisibility(View.GONE);
                             if (rbdata.getMsg() != null) {
@@ -201,7 +208,9 @@ public class mem_yizhifu_fragment extends Fragment {
 
                     }
                 } else {
-                    strCurrentPage--;
+                    if (strCurrentPage > 0) {
+                        strCurrentPage--;
+                    }
                     no_data_region2.setVisibility(View.VISIBLE);
                     Policylist.setVisibility(View.GONE);
                     no_data_describe2.setText("系统错误");
@@ -210,10 +219,13 @@ public class mem_yizhifu_fragment extends Fragment {
                 no_data_region2.setVisibility(View.VISIBLE);
                 Policylist.setVisibility(View.GONE);
                 no_data_describe2.setText("系统错误");
-                strCurrentPage--;
+                if (strCurrentPage > 0) {
+                    strCurrentPage--;
+                }
             }
             // Runs on every path so the list shows cleared or appended rows.
             bm_adapter.notifyDataSetChanged();
+            isRefresh = false;
         }
     };
 
