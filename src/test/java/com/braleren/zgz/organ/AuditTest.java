@@ -88,6 +88,16 @@ public class AuditTest extends OrganScreens {
     }
 
     @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() {
+        for (int i = 11; i <= 19; i++) {
+            backend.store.table("order").add(0, backend.store.find("order", "order_id", "1").clone().fluentPut("order_id", "" + i));
+        }
+        AuditActivity audit = open(AuditActivity.class);
+        loadMoreAfterAFailure(audit.getWindow().getDecorView());
+        assertEquals(13, rows(audit));
+    }
+
+    @Test
     public void anOrderAMemberSubmitsShowsUpAndCanBeFound() {
         saveTrainOrderInfo_Interface join = new saveTrainOrderInfo_Interface();
         join.login_name = "13800000001";

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.braleren.zgz.AppTest;
 import com.braleren.zgz.R;
+import com.renvora.plat.data.Const;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -78,6 +80,18 @@ public abstract class OrganScreens extends AppTest {
 
     protected static void type(Activity a, int id, String text) {
         type(a.getWindow().getDecorView(), id, text);
+    }
+
+    /** Pulls up for more while the network is down, then pulls up again with it back. */
+    protected static void loadMoreAfterAFailure(View root) {
+        SmartRefreshLayout refresh = root.findViewById(R.id.refresh);
+        String url = Const.BASE_URL;
+        Const.BASE_URL = "http://127.0.0.1:1/";
+        refresh.autoLoadmore();
+        settle();
+        Const.BASE_URL = url;
+        refresh.autoLoadmore();
+        settle();
     }
 
     /** Hands the result that the child screen set to the screen that started it. */

@@ -85,6 +85,7 @@ public class AuditActivity extends BaseActivity {
      * page_count from the latest response, used to stop loading more.
      */
     private int pageCount = 0;
+    private String keyword = "";
 
     @Override
     public void initView() {
@@ -166,11 +167,15 @@ public class AuditActivity extends BaseActivity {
                 llBackground.setVisibility(View.VISIBLE);
                 tvMark.setText("网络异常请稍后重试");
                 closeProgressDialog();
+                refresh.finishRefresh();
                 return;
             }
         }
-        // The keyword is read at request time, so paging keeps whatever is in the search box.
-        String keyword = et_sousuo.getText().toString().trim();
+        // The keyword is read from the search box on a refresh and kept, so paging stays on the
+        // same query.
+        if (isRefresh) {
+            keyword = et_sousuo.getText().toString().trim();
+        }
         getAuditList_Interface getAuditList_interface = new getAuditList_Interface();
         getAuditList_interface.login_name = login_name;
         getAuditList_interface.keyword = keyword;
@@ -320,6 +325,7 @@ public class AuditActivity extends BaseActivity {
                     tvMark.setText(msg);
                 }
             } else {
+                page--;
                 refresh.finishLoadmore();
             }
         }
@@ -369,5 +375,11 @@ public class AuditActivity extends BaseActivity {
     @Override
     public int setLayout() {
         return R.layout.audit_activity;
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
