@@ -158,10 +158,11 @@ public class DetailsActivity extends BaseActivity {
             paymodeBean = (PaymodeBean) msg.obj;
 
             if ("succ".equals(paymodeBean.getStatus())) {
-                LogUtils.w(paymodeBean.getData().getPaymentInfo().toString());
                 if (paymodeBean.getData() != null) {
-                    if (paymodeBean.getData().getPaymentInfo() != null)
+                    if (paymodeBean.getData().getPaymentInfo() != null) {
+                        LogUtils.w(paymodeBean.getData().getPaymentInfo().toString());
                         applista.addAll(paymodeBean.getData().getPaymentInfo());
+                    }
                 }
                 // The first method is preselected so payType_id is set whenever at least one
                 // method exists. With an empty list, payType_id stays "" and is sent that way.
