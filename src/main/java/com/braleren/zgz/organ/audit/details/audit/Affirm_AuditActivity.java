@@ -134,7 +134,7 @@ public class Affirm_AuditActivity extends BaseActivity {
             tvCoach.setTextColor(getResources().getColor(R.color.border_yellow));
 
         }
-        if (bean.getCoach_name() != null || !TextUtils.isEmpty(bean.getCoach_name())) {
+        if (!TextUtils.isEmpty(bean.getCoach_name())) {
             // Pre-fills coach_id from the server, so confirming without picking a new coach saves
             // the one already set.
             coach_id = bean.getCoach_id();
