@@ -73,6 +73,7 @@ public class Selector_CaochActivity extends BaseActivity {
     private boolean isRefresh = true;//默认是加载刷新
     private ArrayList<String> list = new ArrayList<>();
     private int pageCount = 0;
+    private String keyword = "";
 
     @Override
     public int setLayout() {
@@ -150,14 +151,16 @@ public class Selector_CaochActivity extends BaseActivity {
             llBackground.setVisibility(View.VISIBLE);
             tvMark.setText("网络异常请稍后重试");
             closeProgressDialog();
+            refresh.finishRefresh();
             return;
         }
-        // The current search text is sent on every page, so paging keeps the filter as long as the
-        // field is not edited.
-        String s = et_sousuo.getText().toString().trim();
+        // The search text is read on a refresh and kept, so paging stays on the same query.
+        if (isRefresh) {
+            keyword = et_sousuo.getText().toString().trim();
+        }
         getCoachList_Interface gcli = new getCoachList_Interface();
         gcli.login_name = login_name;
-        gcli.keyword = s;
+        gcli.keyword = keyword;
         gcli.page = page;
         gcli.dataHandler = auditListHandler;
         gcli.RunDataAsync();
@@ -222,7 +225,7 @@ public class Selector_CaochActivity extends BaseActivity {
         holder.setText(R.id.tv_phone, item.getMobile())
                 .setText(R.id.tv_name, item.getCoach_name());
         RequestOptions options = RequestOptions.circleCropTransform().error(R.drawable.img_place).placeholder(R.drawable.img_place);
-        Glide.with(this).load(item.getCoach_headimage().replaceAll("\\\\","")).apply(options).into(imageView);
+        Glide.with(this).load(item.getCoach_headimage() == null ? null : item.getCoach_headimage().replaceAll("\\\\","")).apply(options).into(imageView);
         // The row and the operation button return the same result.
         holder.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
             @Override
@@ -269,9 +272,9 @@ public class Selector_CaochActivity extends BaseActivity {
     }
 
     /**
-     * Shows no toast; it only resets the refresh state. A refresh clears the list and shows the
-     * panel, and the server message replaces tvMark unless it is "系统错误", which keeps the previous
-     * text. When is is true nothing happens.
+     * Shows no toast; it only resets the refresh state, and for a load-more also steps the page
+     * back. A refresh clears the list and shows the panel, and the server message replaces tvMark
+     * unless it is "系统错误", which keeps the previous text. When is is true nothing happens.
      */
     private void initToast(String title, boolean is) {
         if (!is) {
@@ -286,6 +289,7 @@ public class Selector_CaochActivity extends BaseActivity {
                 }
             } else {
                 //上拉加载更多
+                page--;
                 refresh.finishLoadmore();
             }
         }
