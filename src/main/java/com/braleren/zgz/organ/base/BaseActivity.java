@@ -158,9 +158,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     public static String loadFileAsString(String filePath)
             throws Exception {
         FileReader reader = new FileReader(filePath);
-        String fileData = loadReaderAsString(reader);
-        reader.close();
-        return fileData;
+        try {
+            return loadReaderAsString(reader);
+        } finally {
+            reader.close();
+        }
     }
 
 
