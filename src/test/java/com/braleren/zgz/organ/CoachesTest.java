@@ -10,6 +10,8 @@ import com.braleren.zgz.organ.coach.details.Detail_CoachActivity;
 import com.braleren.zgz.organ.coach.edit.EditActivity;
 import com.braleren.zgz.organ.coach.mystudentlist.MyStudentListActivity;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,6 +56,20 @@ public class CoachesTest extends OrganScreens {
         login.findViewById(R.id.select_coach).performClick();
         click(login, R.id.yh_login);
         assertEquals(FragmentMainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void loadingMoreStaysOnTheSearchThatWasRun() {
+        for (int i = 2; i <= 11; i++) {
+            backend.store.table("coach").add(backend.store.find("coach", "coach_id", "1").clone()
+                    .fluentPut("coach_id", "" + (100 + i)).fluentPut("coach_name", "教练" + i));
+        }
+        CoachActivity list = open(CoachActivity.class);
+        type(list, R.id.search_text, "王");
+        ((SmartRefreshLayout) list.findViewById(R.id.refresh)).autoLoadmore();
+        settle();
+        assertEquals(11, rows(list));
+        assertEquals("教练11", text(row(list, 10), R.id.tv_name));
     }
 
     @Test

@@ -157,19 +157,23 @@ public class CoachActivity extends BaseActivity {
             llBackground.setVisibility(View.VISIBLE);
             tvMark.setText("网络异常请稍后重试");
             closeProgressDialog();
+            refresh.finishRefresh();
             return;
         }
-        // The keyword is read from the field at send time, so paging keeps using whatever text is
-        // currently entered.
-        String keywordString = et_sousuo.getText().toString().trim();
+        // The keyword is read from the field on a refresh and kept, so paging stays on the same
+        // query.
+        if (isRefresh) {
+            keyword = et_sousuo.getText().toString().trim();
+        }
         getCoachList_Interface gcli = new getCoachList_Interface();
         gcli.login_name = login_name;
-        gcli.keyword = keywordString;
+        gcli.keyword = keyword;
         gcli.page = page;
         gcli.dataHandler = auditListHandler;
         gcli.RunDataAsync();
     }
     private int pageCount = 0;
+    private String keyword = "";
     //	教练列表 数据请求返回
     @SuppressLint("HandlerLeak")
     private Handler auditListHandler=new Handler()
@@ -239,7 +243,7 @@ public class CoachActivity extends BaseActivity {
         options.circleCrop().error(R.drawable.img_place).placeholder(R.drawable.img_place);
         // Backslashes are stripped from the head image URL before loading. The circle crop and
         // placeholder apply to both loading and error states.
-        Glide.with(this).load(headImgUrl.replaceAll("\\\\","")).apply(options).into(img_tx);
+        Glide.with(this).load(headImgUrl == null ? null : headImgUrl.replaceAll("\\\\","")).apply(options).into(img_tx);
 
         holder.setOnClickListener(R.id.tv_operation, new View.OnClickListener() {
             @Override
@@ -309,6 +313,7 @@ public class CoachActivity extends BaseActivity {
                 }
 
             }else {
+                page--;
                 refresh.finishLoadmore();
             }
         }
