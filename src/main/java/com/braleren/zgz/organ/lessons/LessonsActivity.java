@@ -170,6 +170,7 @@ public class LessonsActivity extends BaseActivity {
                 llBackground.setVisibility(View.VISIBLE);
                 tvMark.setText("网络异常请稍后重试");
                 closeProgressDialog();
+                refresh.finishRefresh();
                 return;
             }
         }
@@ -267,7 +268,7 @@ public class LessonsActivity extends BaseActivity {
     /**
      * Only time == false does anything. On a refresh, the list is emptied and the placeholder is
      * shown. msg replaces the placeholder text unless it is the generic error text, in which case
-     * the earlier text stays. On load-more, only the load-more state is ended.
+     * the earlier text stays. On load-more, the load-more state is ended and page is stepped back.
      */
     private void initToast(String msg, boolean time) {
         if (!time) {
@@ -280,6 +281,7 @@ public class LessonsActivity extends BaseActivity {
                     tvMark.setText(msg);
                 }
             } else {
+                page = page - 1;
                 refresh.finishLoadmore();
             }
         }
