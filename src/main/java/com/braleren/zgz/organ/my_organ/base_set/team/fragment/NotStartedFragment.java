@@ -1,6 +1,7 @@
 package com.braleren.zgz.organ.my_organ.base_set.team.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -148,6 +149,9 @@ public class NotStartedFragment extends BaseLazyFragment {
             closeProgressDialog();
         } else {
             getlistCommunityCost_Interface gcci = new getlistCommunityCost_Interface();
+            if (getArguments() != null) {
+                cost_status = getArguments().getString("cost_status", cost_status);
+            }
             gcci.cost_status = cost_status;
             gcci.login_name = login_name;
             gcci.page = page;
@@ -243,6 +247,7 @@ public class NotStartedFragment extends BaseLazyFragment {
                     tvMark.setText(msg);
                 }
             } else {
+                page--;
                 refresh.finishLoadmore();
             }
         }
@@ -250,8 +255,11 @@ public class NotStartedFragment extends BaseLazyFragment {
 
     public static NotStartedFragment newInstance(String cost_status) {
         NotStartedFragment homeItem = new NotStartedFragment();
-        // The status is set straight on the instance and sent with every list request.
+        // The status is set on the instance and in the arguments and sent with every list request.
         homeItem.cost_status = cost_status;
+        Bundle args = new Bundle();
+        args.putString("cost_status", cost_status);
+        homeItem.setArguments(args);
         return homeItem;
     }
 
@@ -268,5 +276,11 @@ public class NotStartedFragment extends BaseLazyFragment {
                 initGetList();
                 break;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
