@@ -1,6 +1,7 @@
 package com.braleren.zgz.organ.my_organ.base_set.team.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -139,6 +140,9 @@ public class UserFragment extends BaseLazyFragment {
             closeProgressDialog();
         } else {
             getlistCommunityCost_Interface gcci = new getlistCommunityCost_Interface();
+            if (getArguments() != null) {
+                cost_status = getArguments().getString("cost_status", cost_status);
+            }
             gcci.cost_status = cost_status;
             gcci.login_name = login_name;
             gcci.page = page;
@@ -233,6 +237,7 @@ public class UserFragment extends BaseLazyFragment {
                     tvMark.setText(msg);
                 }
             } else {
+                page--;
                 refresh.finishLoadmore();
             }
 
@@ -241,8 +246,11 @@ public class UserFragment extends BaseLazyFragment {
 
     public static UserFragment newInstance(String cost_status) {
         UserFragment homeItem = new UserFragment();
-        // The status is stored on the instance and sent with each list request.
+        // The status is stored on the instance and in the arguments and sent with each list request.
         homeItem.cost_status = cost_status;
+        Bundle args = new Bundle();
+        args.putString("cost_status", cost_status);
+        homeItem.setArguments(args);
         return homeItem;
     }
 
@@ -259,5 +267,11 @@ public class UserFragment extends BaseLazyFragment {
                 initGetList();
                 break;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
