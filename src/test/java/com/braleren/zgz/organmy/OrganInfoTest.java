@@ -31,6 +31,7 @@ import android.content.ClipboardManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URI;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
@@ -85,6 +86,16 @@ public class OrganInfoTest extends OrganScreens {
         assertEquals("篮球与体能训练", text(row(info, 0), R.id.tv_introduction));
         mem_communit_jieshao_activity member = open(mem_communit_jieshao_activity.class, new Intent().putExtra("community_no", "100001"));
         assertEquals("篮球与体能训练", text(row(member, 0), R.id.tv_introduction));
+    }
+
+    @Test
+    public void aRowTappedAfterAFailedLoadOpensNothing() throws Exception {
+        int port = URI.create(backend.address()).getPort();
+        backend.stop();
+        CommunitActivity info = open(CommunitActivity.class);
+        backend.start(port);
+        click(row(info, 0), R.id.re_introduction);
+        assertNull(shadowOf(info).getNextStartedActivityForResult());
     }
 
     @Test

@@ -177,7 +177,7 @@ public class CommunitActivity extends BaseActivity implements AbsListView.OnScro
             @Override
             public void onClick(View view) {
                 type = PictureMimeType.ofVideo();
-                PictureSelectores.takePhoto(type, true, CommunitActivity.this, 9, false, true, 188);
+                PictureSelectores.takePhoto(type, true, CommunitActivity.this, 1, false, true, 188);
             }
         });
         //视频播放
@@ -301,7 +301,7 @@ public class CommunitActivity extends BaseActivity implements AbsListView.OnScro
             Glide.with(this).load(bean.getLogo()).apply(options.circleCrop()).into(img_log);
         }
         //海报
-        if (bean.getPropagate_image() != null || bean.getPropagate_video().getVideo_url() != null) {
+        if (bean.getPropagate_image() != null || (bean.getPropagate_video() != null && bean.getPropagate_video().getVideo_url() != null)) {
             //图片
             hashaibao.setVisibility(View.VISIBLE);
             options = new RequestOptions().placeholder(R.mipmap.img_propagate).error(R.mipmap.img_propagate);
@@ -564,6 +564,9 @@ public class CommunitActivity extends BaseActivity implements AbsListView.OnScro
 
     @Override
     public void onClick(View view) {
+        if (bean == null && view.getId() != R.id.img_log && view.getId() != R.id.delete_bt) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.img_log:
                 startActivityForResult(new Intent(this, SelectPicActivity.class), img_logo);
@@ -575,7 +578,7 @@ public class CommunitActivity extends BaseActivity implements AbsListView.OnScro
                     startActivityForResult(new Intent(this, SelectPicActivity.class), img_haibao);
                 } else {//视频//会覆盖
                     type = PictureMimeType.ofVideo();
-                    PictureSelectores.takePhoto(type, true, this, 9, false, true, 188);
+                    PictureSelectores.takePhoto(type, true, this, 1, false, true, 188);
                 }
                 break;
             // Deletes the single poster, image or video. Per-row image deletion goes through the
@@ -660,10 +663,10 @@ public class CommunitActivity extends BaseActivity implements AbsListView.OnScro
                     initCommunityimg(BitmapFormUri.getBytes(CommunitActivity.this, BitmapFormUri.getPath(this, data.getData())), null);
                     break;
                 case 188:
-                    // selectList is never cleared, so results pile up across picks and only the
-                    // last entry is uploaded. Example: after two single-video picks the size is 2,
-                    // and index 1 is the newer one.
+                    // selectList holds only the current pick, and the single picked video is
+                    // uploaded.
                     List<LocalMedia> resultList = PictureSelector.obtainMultipleResult(data);
+                    selectList.clear();
                     selectList.addAll(resultList);
                     if (selectList.size() > 0) {
                         int path = selectList.size() - 1;
@@ -776,7 +779,7 @@ public class CommunitActivity extends BaseActivity implements AbsListView.OnScro
         String filename = Filename_Utils.SJ_Num();
         this.video_url = filename;
         Log.e("filename：", Filename_Utils.SJ_Num() + "");
-        OssService ossService = new OssService(this, "http://oss-cn-beijing.aliyuncs.com", "asvideo-r", "http://sts.example/sts-server/sts.php");
+        OssService ossService = new OssService(this, "https://oss-cn-beijing.aliyuncs.com", "asvideo-r", "https://sts.example/sts-server/sts.php");
         ossService.initOSSClient();
         ossService.beginupload(this, filename, path);
         saveVido(path);
