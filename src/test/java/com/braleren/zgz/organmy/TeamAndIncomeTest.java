@@ -65,6 +65,9 @@ public class TeamAndIncomeTest extends OrganScreens {
         click(deposit, R.id.ll_deposit);
         assertEquals("请输入正确的提现金额", ShadowToast.getTextOfLatestToast());
         assertNull(backend.store.find("cash", "status", "申请中"));
+        type(deposit.getWindow().getDecorView(), R.id.et_money, ".");
+        click(deposit, R.id.ll_deposit);
+        assertEquals("请输入正确的提现金额", ShadowToast.getTextOfLatestToast());
         type(deposit.getWindow().getDecorView(), R.id.et_money, "600");
         click(deposit, R.id.ll_deposit);
         assertEquals("600", backend.store.find("cash", "status", "申请中").getString("money"));

@@ -187,10 +187,19 @@ public class DepositActivity extends BaseActivity {
                     Tools.ShowToast( "暂无可提现金额");
                     return;
                 }
-                // money stays 0 when the field is empty. With a balance of 50, input 60 is refused
-                // and input 50 goes through.
+                // An empty, zero or unreadable amount is refused. With a balance of 50, input 60 is
+                // refused and input 50 goes through.
                 if (!isEempt(etMoney)) {
-                    money = Double.parseDouble(etMoney.getText().toString().trim());
+                    try {
+                        money = Double.parseDouble(etMoney.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        Tools.ShowToast( "请输入正确的提现金额");
+                        return;
+                    }
+                }
+                if (!(money > 0)) {
+                    Tools.ShowToast( "请输入正确的提现金额");
+                    return;
                 }
                 if (advance < money) {
                     Tools.ShowToast( "提现金额超出最大值");
