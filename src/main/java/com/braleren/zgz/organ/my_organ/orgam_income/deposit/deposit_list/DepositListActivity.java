@@ -229,6 +229,7 @@ public class DepositListActivity extends BaseActivity {
                     tvMark.setText(message);
                 }
             } else {
+                page--;
                 refresh.finishLoadmore();
             }
         }
