@@ -266,6 +266,7 @@ public class SelectCardActivity extends BaseActivity {
                 applista.clear();
                 refresh.finishRefresh();
             } else {
+                page--;
                 refresh.finishLoadmore();
             }
         }
