@@ -1,5 +1,8 @@
 package com.braleren.zgz.organmy;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -18,6 +21,7 @@ import com.braleren.zgz.organ.my_organ.sell_team.fragment.info.RegimentInfoActiv
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
@@ -25,6 +29,7 @@ import java.net.URI;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The sales team with its teams and members, and the account: income, money log, cards and withdrawals. */
 public class TeamAndIncomeTest extends OrganScreens {
@@ -57,6 +62,20 @@ public class TeamAndIncomeTest extends OrganScreens {
         View log = fragment(income, PurseDetailFragment.class);
         assertEquals("提现", text(row(log, 0), R.id.tv_message));
         assertEquals("学员报名收入", text(row(log, 1), R.id.tv_message));
+    }
+
+    @Test
+    public void theMoneyLogShowsWhenRetriedAfterAnOfflineStart() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        OrgamIncomeActivity income = open(OrgamIncomeActivity.class);
+        click(income, R.id.tv_detail);
+        View log = fragment(income, PurseDetailFragment.class);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        click(log, R.id.ll_background);
+        assertEquals(View.VISIBLE, log.findViewById(R.id.refresh).getVisibility());
+        assertEquals("提现", text(row(log, 0), R.id.tv_message));
     }
 
     @Test

@@ -152,6 +152,7 @@ public class PurseDetailFragment extends BaseLazyFragment {
             refresh.finishLoadmore();
         }
         if (bean.getDetail_list() != null && bean.getDetail_list().size() > 0) {
+            refresh.setVisibility(View.VISIBLE);
             listview.setVisibility(View.VISIBLE);
             llBackground.setVisibility(View.GONE);
             applista.addAll(bean.getDetail_list());
@@ -188,7 +189,7 @@ public class PurseDetailFragment extends BaseLazyFragment {
 
     private void initToast(String msg, boolean isTrue) {
         if (!isTrue) {
-            // A load-more failure only stops the animation and keeps the loaded rows.
+            // A load-more failure stops the animation, steps page back and keeps the loaded rows.
             if (isRefresh) {
                 applista.clear();
                 refresh.finishRefresh();
@@ -200,6 +201,7 @@ public class PurseDetailFragment extends BaseLazyFragment {
                     tvMark.setText(msg);
                 }
             } else {
+                page--;
                 refresh.finishLoadmore();
             }
         }
