@@ -176,6 +176,7 @@ public class OrganInfoTest extends OrganScreens {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cardShowsTheNumberCopiesItAndIsShared() {
         OrganCardActivity card = open(OrganCardActivity.class);
         assertEquals("阳光篮球社", text(card, R.id.tv_name));

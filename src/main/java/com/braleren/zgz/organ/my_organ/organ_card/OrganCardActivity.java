@@ -49,6 +49,7 @@ import com.braleren.zgz.zyyoona7.popup.EasyPopup;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.UUID;
 
@@ -135,8 +136,8 @@ public class OrganCardActivity extends BaseActivity implements PermissionInterfa
     }
 
     /**
-     * arg1 0 means the request returned. Only the failure paths close the progress dialog here; on
-     * success the dialog is closed by DownloadImageTask.onPostExecute.
+     * arg1 0 means the request returned. When a background image is loaded, the dialog is closed
+     * by DownloadImageTask.onPostExecute; every other path closes it here or in initSetData.
      */
     private Handler auditListHandler = new Handler() {
         @Override
@@ -152,6 +153,8 @@ public class OrganCardActivity extends BaseActivity implements PermissionInterfa
                         } else {
                             initToast(info.getMsg());
                         }
+                    } else {
+                        closeProgressDialog();
                     }
                     break;
                 default:
@@ -197,6 +200,8 @@ public class OrganCardActivity extends BaseActivity implements PermissionInterfa
             if (data.getBusinessCardBackground() != null) {
                 DownloadImageTask task = new DownloadImageTask();
                 task.execute(data.getBusinessCardBackground());
+            } else {
+                closeProgressDialog();
             }
             if (data.getCommunity_name() != null) {
                 tvName.setText(data.getCommunity_name());
@@ -233,10 +238,19 @@ public class OrganCardActivity extends BaseActivity implements PermissionInterfa
      */
     private Drawable loadImageFromNetwork(String imageUrl) {
         Drawable drawable = null;
+        InputStream is = null;
         try {
-            drawable = Drawable.createFromStream(new URL(imageUrl).openStream(), null);
+            is = new URL(imageUrl).openStream();
+            drawable = Drawable.createFromStream(is, null);
         } catch (IOException e) {
             Log.d("skythinking", e.getMessage());
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         if (drawable == null) {
             Log.d("skythinking", "null drawable");
@@ -333,17 +347,19 @@ public class OrganCardActivity extends BaseActivity implements PermissionInterfa
     }
 
     /**
-     * The popup opens before the save, but its buttons read file only when clicked, after
-     * initBaoCun has set it.
+     * The popup opens only after initBaoCun has saved the screenshot and set file.
      */
     public void shareInfo() {
         cj_l = findViewById(R.id.d_l);
-        openFenXiangPopupWindow(cj_l);
         String name = UUID.randomUUID().toString();
+        file = null;
         try {
             initBaoCun(name + ".jpg");
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (file != null) {
+            openFenXiangPopupWindow(cj_l);
         }
     }
 
