@@ -193,7 +193,8 @@ public class SellFragment extends BaseLazyFragment {
                 .setText(R.id.tv_member_num, msg.getMember_num() + "");
         RequestOptions options = new RequestOptions();
         options.circleCrop().error(R.drawable.img_place).placeholder(R.drawable.img_place);
-        Glide.with(this).load(msg.getHead_image().replaceAll("\\\\", "")).apply(options).into(img_tx);
+        String headImage = msg.getHead_image() == null ? null : msg.getHead_image().replaceAll("\\\\", "");
+        Glide.with(this).load(headImage).apply(options).into(img_tx);
         // Clicks read applista by position at tap time, not the bound item, so they follow the
         // list as it is then.
         viewHolder.setOnClickListener(R.id.ll_team_num, new View.OnClickListener() {
@@ -233,6 +234,7 @@ public class SellFragment extends BaseLazyFragment {
                     tvMark.setText(msg);
                 }
             } else {
+                page--;
                 refresh.finishLoadmore();
             }
         }
