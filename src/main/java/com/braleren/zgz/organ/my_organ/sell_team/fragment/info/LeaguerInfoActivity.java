@@ -221,8 +221,8 @@ public class LeaguerInfoActivity extends BaseActivity {
     }
 
     /**
-     * With type false, a refresh falls back to the empty background state and a load-more only
-     * stops its spinner. The toast is shown in every case.
+     * With type false, a refresh falls back to the empty background state and a load-more stops
+     * its spinner and steps page back. The toast is shown in every case.
      */
     private void initToast(String str, boolean type) {
         if (type == false)
@@ -237,6 +237,7 @@ public class LeaguerInfoActivity extends BaseActivity {
                 if (!str.equals("系统错误"))
                     tvMark.setText(str);
             } else {
+                page -= 1;
                 refresh.finishLoadmore();
             }
         }
