@@ -244,8 +244,8 @@ public class RegimentInfoActivity extends BaseActivity {
     }
 
     /**
-     * With type false, a refresh falls back to the empty background state and a load-more only
-     * stops its spinner. No toast is shown here.
+     * With type false, a refresh falls back to the empty background state and a load-more stops
+     * its spinner and steps page back to the last page loaded. No toast is shown here.
      */
     private void initToast(String str, boolean type) {
         if (type == false)
@@ -260,6 +260,7 @@ public class RegimentInfoActivity extends BaseActivity {
                 if (!str.equals("系统错误"))
                     tvMark.setText(str);
             } else {
+                page -= 1;
                 refresh.finishLoadmore();
             }
         }
