@@ -121,6 +121,7 @@ public class TaughtFragment extends BaseLazyFragment {
             llBackground.setVisibility(View.VISIBLE);
             tvMark.setText("网络异常请稍后重试");
             closeProgressDialog();
+            refresh.finishRefresh();
         } else {
             getCurriculumt_Interface getCurriculumt_interface = new getCurriculumt_Interface();
             getCurriculumt_interface.login_name = login_name;
@@ -222,6 +223,7 @@ public class TaughtFragment extends BaseLazyFragment {
                 }
             } else {
                 refresh.finishLoadmore();
+                page--;
             }
         }
     }
