@@ -121,6 +121,7 @@ public class UnTaughtFragment extends BaseLazyFragment {
             llBackground.setVisibility(View.VISIBLE);
             tvMark.setText("网络异常请稍后重试");
             closeProgressDialog();
+            refresh.finishRefresh();
         } else {
             getCurriculumt_Interface getCurriculumt_interface = new getCurriculumt_Interface();
             getCurriculumt_interface.login_name = login_name;
@@ -230,6 +231,7 @@ public class UnTaughtFragment extends BaseLazyFragment {
 
                 }
             } else {
+                page--;
                 refresh.finishLoadmore();
             }
         }
