@@ -70,6 +70,7 @@ public class SellActivity extends BaseActivity {
     private ArrayList<ListSalesBean.SalesBean> applista = new ArrayList<>();
     private CommonAdapter<ListSalesBean.SalesBean> adapter;
     private int pageCount = 0;
+    private String keyword = "";
     /**
      * Zero-based page index sent to the server. Every full reload resets it to 0.
      */
@@ -150,11 +151,16 @@ public class SellActivity extends BaseActivity {
             llBackground.setVisibility(View.VISIBLE);
             tvMark.setText("网络异常请稍后重试");
             closeProgressDialog();
+            refresh.finishRefresh();
             return;
         }
         getListSales_Interface glsi = new getListSales_Interface();
         glsi.login_name = login_name;
-        glsi.keyword = et_sousuo.getText().toString().trim();
+        // The keyword is read on a refresh and kept, so paging stays on the same query.
+        if (isRefresh) {
+            keyword = et_sousuo.getText().toString().trim();
+        }
+        glsi.keyword = keyword;
         glsi.page = page;
         // The interface reports back through this handler, so results are handled on the thread
         // that created it.
@@ -226,7 +232,7 @@ public class SellActivity extends BaseActivity {
         requestOptions.circleCrop()
                 .error(R.drawable.img_place).placeholder(R.drawable.img_place);
         // Every backslash is stripped from the URL, e.g. "a\/b.png" becomes "a/b.png".
-        Glide.with(this).load(item.getHead_image().replaceAll("\\\\", "")).apply(requestOptions).into(imgTx);
+        Glide.with(this).load(item.getHead_image() == null ? null : item.getHead_image().replaceAll("\\\\", "")).apply(requestOptions).into(imgTx);
 
         viewHolder.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
             @Override
@@ -298,7 +304,9 @@ public class SellActivity extends BaseActivity {
                     tvMark.setText(msg);
                 }
             } else {
-                // On a failed load-more, existing rows stay and only the spinner stops.
+                // On a failed load-more, existing rows stay, the spinner stops and the page
+                // index steps back so the same page is requested again.
+                page--;
                 refresh.finishLoadmore();
             }
         }
