@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
+import java.lang.ref.WeakReference;
+
 import com.blankj.utilcode.util.LogUtils;
 import com.renvora.plat.util.Tools;
 import com.braleren.zgz.base.bean.single_base_info;
@@ -22,14 +24,14 @@ import com.braleren.zgz.organ.appraise.bean.UserAgreementBean;
 public class StarWeb {
     public static StarWeb starWeb;
     private static Dialog progressDialog = null;
-    private static Context contexts;
+    private static WeakReference<Context> contextRef;
 
     /**
      * The stored context is replaced on every call, even when the instance already exists, so
      * dialogs and the started activity use the context from the latest call.
      */
     public static StarWeb getStarWeb(Context context) {
-        contexts = context;
+        contextRef = new WeakReference<>(context);
         if (starWeb == null) {
             starWeb = new StarWeb();
         }
@@ -97,10 +99,14 @@ public class StarWeb {
                         if (((ArticleBean) obj.getData()).getUrl()==null){
                             return;
                         }else {
-                            Intent intent = new Intent(contexts, public_webView_activity.class);
+                            Context context = contextRef.get();
+                            if (context == null) {
+                                return;
+                            }
+                            Intent intent = new Intent(context, public_webView_activity.class);
                             intent.putExtra("title", ((ArticleBean) obj.getData()).getTitle());
                             intent.putExtra("url", ((ArticleBean) obj.getData()).getUrl());
-                            contexts.startActivity(intent);
+                            context.startActivity(intent);
                         }
                     } else {
                         initToast(obj.getMsg(), false);
@@ -123,13 +129,14 @@ public class StarWeb {
 
     public void showProgressDialog(String title, String message) {
         // Each call replaces progressDialog, so closeProgressDialog only dismisses the latest one.
-        progressDialog = Tools.createLoadingDialog(contexts, message);
+        progressDialog = Tools.createLoadingDialog(contextRef.get(), message);
         progressDialog.show();
     }
 
     public void closeProgressDialog() {
         if (progressDialog != null) {
             progressDialog.dismiss();
+            progressDialog = null;
         }
     }
 
