@@ -52,6 +52,17 @@ public class StudentTest extends OrganScreens {
     }
 
     @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() {
+        for (int i = 5; i <= 12; i++) {
+            backend.store.table("student").add(backend.store.find("student", "student_id", "4").clone()
+                    .fluentPut("student_id", "" + i).fluentPut("student_name", "学员" + i));
+        }
+        StudentActivity list = open(StudentActivity.class);
+        loadMoreAfterAFailure(list.getWindow().getDecorView());
+        assertEquals(12, rows(list));
+    }
+
+    @Test
     public void aRemovedStudentLeavesTheListAfterLoadMoreAndSearch() {
         for (int i = 5; i <= 12; i++) {
             backend.store.table("student").add(backend.store.find("student", "student_id", "4").clone()

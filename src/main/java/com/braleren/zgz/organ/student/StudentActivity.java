@@ -74,6 +74,7 @@ public class StudentActivity extends BaseActivity {
      * Page total from the latest response; it stays 0 until the first response arrives.
      */
     private int pageCount = 0;
+    private String keyword = "";
 
     @Override
     public int setLayout() {
@@ -211,15 +212,18 @@ public class StudentActivity extends BaseActivity {
             llBackground.setVisibility(View.VISIBLE);
             tvMark.setText("网络异常请稍后重试");
             closeProgressDialog();
+            refresh.finishRefresh();
             return;
         }
 
-        // The keyword is read from the box at request time, so load more and event reloads keep
-        // the current search.
-        String s = et_sousuo.getText().toString().trim();
+        // The keyword is read from the box on a refresh and kept, so load more stays on the same
+        // search; event reloads take the current text.
+        if (isRefresh) {
+            keyword = et_sousuo.getText().toString().trim();
+        }
         getListStudent_Interface glsi = new getListStudent_Interface();
         glsi.login_name = login_name;
-        glsi.keyword = s;
+        glsi.keyword = keyword;
         glsi.page = page;
         glsi.dataHandler = auditListHandler;
         glsi.RunDataAsync();
@@ -300,9 +304,15 @@ public class StudentActivity extends BaseActivity {
                     tvMark.setText(msg);
                 }
             } else {
+                page = page - 1;
                 refresh.finishLoadmore();
             }
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }
