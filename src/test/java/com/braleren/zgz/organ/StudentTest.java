@@ -12,6 +12,9 @@ import com.braleren.zgz.organ.student.student_message.fragment.PayFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -49,6 +52,16 @@ public class StudentTest extends OrganScreens {
         assertEquals("2026-12-15", text(attend, R.id.tv_date));
         assertEquals("2000", text(pay, R.id.tv_status));
         assertEquals("2026-01-10", text(pay, R.id.tv_date));
+    }
+
+    @Test
+    public void theAttendanceStaysWhenTheStudentsPageIsRebuilt() {
+        ActivityController<Student_MessageActivity> page = Robolectric.buildActivity(Student_MessageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), Student_MessageActivity.class).putExtra("student_id", "1")).setup();
+        settle();
+        page.recreate();
+        settle();
+        assertEquals("到课", text(row(fragment(page.get(), AttendFragment.class), 0), R.id.tv_status));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.braleren.zgz.organ.student.student_message.fragment;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -123,8 +124,12 @@ public class AttendFragment extends BaseLazyFragment {
             llBackground.setVisibility(View.VISIBLE);
             tvMark.setText("网络异常请稍后重试");
             closeProgressDialog();
+            refresh.finishRefresh();
         } else {
             getStudentRecord_Interface gsri = new getStudentRecord_Interface();
+            if (getArguments() != null) {
+                student_id = getArguments().getString("student_id", student_id);
+            }
             gsri.student_id = student_id;
             gsri.page = page;
             gsri.dataHandler = auditListHandler;
@@ -195,11 +200,14 @@ public class AttendFragment extends BaseLazyFragment {
     }
 
     /**
-     * The id goes straight into the field, not into arguments. Without it, requests send "".
+     * The id goes into the field and into arguments. Without it, requests send "".
      */
     public static AttendFragment newInstance(String student_id) {
         AttendFragment newFragment = new AttendFragment();
         newFragment.student_id = student_id;
+        Bundle args = new Bundle();
+        args.putString("student_id", student_id);
+        newFragment.setArguments(args);
         return newFragment;
     }
 
@@ -218,6 +226,7 @@ public class AttendFragment extends BaseLazyFragment {
                     tvMark.setText(message);
                 }
             } else {
+                page--;
                 refresh.finishLoadmore();
             }
         }
