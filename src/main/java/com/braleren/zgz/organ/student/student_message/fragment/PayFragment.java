@@ -1,5 +1,6 @@
 package com.braleren.zgz.organ.student.student_message.fragment;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -111,9 +112,13 @@ public class PayFragment extends BaseLazyFragment {
             listview.setVisibility(View.GONE);
             llBackground.setVisibility(View.VISIBLE);
             tvMark.setText("网络异常请稍后重试");
+            refresh.finishRefresh();
             closeProgressDialog();
         } else {
             getStudentOrder_Interface gsoi = new getStudentOrder_Interface();
+            if (getArguments() != null) {
+                student_id = getArguments().getString("student_id", student_id);
+            }
             gsoi.student_id = student_id;
             gsoi.page = page;
             gsoi.dataHandler = auditListHandler;
@@ -181,11 +186,14 @@ public class PayFragment extends BaseLazyFragment {
     }
 
     /**
-     * student_id is set on the field, not in arguments; if not set, requests send "".
+     * student_id is set on the field and in arguments; if not set, requests send "".
      */
     public static PayFragment newInstance(String student_id) {
         PayFragment newFragment = new PayFragment();
         newFragment.student_id = student_id;
+        Bundle args = new Bundle();
+        args.putString("student_id", student_id);
+        newFragment.setArguments(args);
         return newFragment;
     }
 
@@ -203,6 +211,7 @@ public class PayFragment extends BaseLazyFragment {
                     tvMark.setText(message);
                 }
             } else {
+                page--;
                 refresh.finishLoadmore();
             }
         }
