@@ -3,7 +3,8 @@
 // obtainMultipleResult reads what that picker returns, the data Uri and the ClipData items: each
 // becomes a LocalMedia with a file path (a content Uri is copied into the cache folder) and its
 // MIME type, and with compress on, an image also gets a JPEG copy as its compressPath. The
-// external previews show nothing.
+// external previews show nothing. Android's picker has no camera entry or cropping of its own, so
+// the isCamera and enableCrop options are taken and not used.
 package com.luck.picture.lib;
 
 import android.app.Activity;
@@ -119,6 +120,14 @@ public final class PictureSelector {
 
         public SelectionModel maxSelectNum(int maxSelectNum) {
             this.maxSelectNum = maxSelectNum;
+            return this;
+        }
+
+        public SelectionModel isCamera(boolean isCamera) {
+            return this;
+        }
+
+        public SelectionModel enableCrop(boolean enableCrop) {
             return this;
         }
 

@@ -14,6 +14,8 @@ public class PictureSelectores {
         PictureSelector.create(activity)
                 .openGallery(mimeType)
                 .maxSelectNum(maxSelectNum)
+                .isCamera(isCamera)
+                .enableCrop(enableCrop)
                 .compress(compress)
                 .forResult(requestCode);
     }
