@@ -60,7 +60,7 @@ public class SaleMyFragment extends BaseLazyFragment implements View.OnClickList
         super.onActivityCreated(savedInstanceState);
         // Registered here and unregistered in onDestroy. Both Event subscribers receive on the
         // main thread, so they may touch views directly.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     @Override
@@ -369,8 +369,8 @@ public class SaleMyFragment extends BaseLazyFragment implements View.OnClickList
     }
 
     /**
-     * On "succ" this replaces shareruleInfo and opens the popup. On failure, a bad payload or a
-     * null data block, nothing is shown and shareruleInfo keeps its previous value.
+     * On "succ" this replaces shareruleInfo and opens the popup. On any other status nothing is
+     * shown; a bad payload or a null data block shows a toast. shareruleInfo keeps its old value.
      */
     private Handler ShareInfoHandler = new Handler() {
         @Override
@@ -387,7 +387,7 @@ public class SaleMyFragment extends BaseLazyFragment implements View.OnClickList
                     }
                 }
             } catch (Exception ex) {
-
+                Tools.ShowToast("获取分享信息失败");
             }
         }
     };
