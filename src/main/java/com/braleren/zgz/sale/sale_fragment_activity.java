@@ -2,6 +2,7 @@ package com.braleren.zgz.sale;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -386,11 +387,17 @@ public class sale_fragment_activity extends AppCompatActivity implements View.On
      *     应用市场的链接跳转
      */
     private void shengjiApp(String value){
+        if (value == null) {
+            return;
+        }
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        // If no installed app can handle this URL, startActivity throws ActivityNotFoundException.
+        // If no installed app can handle this URL, nothing opens and the dialog just closes.
         intent.setData(Uri.parse(value));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+        }
     }
 
     @Override
