@@ -50,16 +50,17 @@ public abstract class JngsJsonBase {
         } catch (Exception ex) {
             Log.e(LogTAG, "request failed: " + ex);
         }
+        boolean parsed = false;
         try {
-            ParsReturnData();
+            parsed = ParsReturnData();
         } catch (Exception ex) {
             Log.e(LogTAG, "parse failed: " + ex);
         }
         if (dataMessage == null) {
             dataMessage = new Message();
         }
-        if (outJsonObject == null && dataMessage.arg1 == 0) {
-            dataMessage.arg1 = -1;   // 无应答
+        if ((outJsonObject == null || !parsed) && dataMessage.arg1 == 0) {
+            dataMessage.arg1 = -1;   // 无应答或解析失败
             dataMessage.obj = recvString;
         }
         if (dataHandler != null) {
@@ -74,17 +75,26 @@ public abstract class JngsJsonBase {
         conn.setRequestMethod("POST");
         conn.setDoOutput(true);
         conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        OutputStream out = conn.getOutputStream();
-        out.write(body.getBytes("UTF-8"));
-        out.close();
-        InputStream in = conn.getInputStream();
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        byte[] b = new byte[4096];
-        for (int n; (n = in.read(b)) > 0; ) {
-            buf.write(b, 0, n);
+        try {
+            OutputStream out = conn.getOutputStream();
+            try {
+                out.write(body.getBytes("UTF-8"));
+            } finally {
+                out.close();
+            }
+            InputStream in = conn.getInputStream();
+            try {
+                ByteArrayOutputStream buf = new ByteArrayOutputStream();
+                byte[] b = new byte[4096];
+                for (int n; (n = in.read(b)) > 0; ) {
+                    buf.write(b, 0, n);
+                }
+                return buf.toString("UTF-8");
+            } finally {
+                in.close();
+            }
+        } finally {
+            conn.disconnect();
         }
-        in.close();
-        conn.disconnect();
-        return buf.toString("UTF-8");
     }
 }
