@@ -12,8 +12,9 @@ public class StringUtils {
         }
         try {
             StringBuilder sb = new StringBuilder();
-            for (char c : str.toCharArray()) {
-                sb.append(c < 0x80 ? String.valueOf(c) : URLEncoder.encode(String.valueOf(c), "UTF-8"));
+            for (int i = 0; i < str.length(); i += Character.charCount(str.codePointAt(i))) {
+                int cp = str.codePointAt(i);
+                sb.append(cp < 0x80 ? String.valueOf((char) cp) : URLEncoder.encode(String.valueOf(Character.toChars(cp)), "UTF-8"));
             }
             return sb.toString();
         } catch (Exception e) {
