@@ -1,6 +1,7 @@
 package com.braleren.zgz.organ.my_organ.base_set.team.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -142,6 +143,9 @@ public class ExpireFragment extends BaseLazyFragment {
         }
 
         getlistCommunityCost_Interface gcci = new getlistCommunityCost_Interface();
+        if (getArguments() != null) {
+            cost_status = getArguments().getString("cost_status", cost_status);
+        }
         gcci.cost_status = cost_status;
         gcci.login_name = login_name;
         gcci.page = page;
@@ -220,8 +224,8 @@ public class ExpireFragment extends BaseLazyFragment {
      */
     private void initToast(String hint, boolean isCancel) {
         // On a refresh failure the list is emptied and the tappable background is shown. On a
-        // load-more failure only the loading indicator is stopped. With isCancel true nothing
-        // happens.
+        // load-more failure the loading indicator is stopped and page steps back. With isCancel
+        // true nothing happens.
         if (!isCancel) {
             if (isRefresh) {
                 applista.clear();
@@ -232,6 +236,7 @@ public class ExpireFragment extends BaseLazyFragment {
                 if (!hint.equals("系统错误"))
                     tvMark.setText(hint);
             } else {
+                page-=1;
                 refresh.finishLoadmore();
             }
         }
@@ -239,8 +244,11 @@ public class ExpireFragment extends BaseLazyFragment {
 
     public static ExpireFragment newInstance(String cost_status) {
         ExpireFragment expireFragment = new ExpireFragment();
-        // Set on the field directly and sent with every list request.
+        // Set on the field and in the arguments and sent with every list request.
         expireFragment.cost_status = cost_status;
+        Bundle args = new Bundle();
+        args.putString("cost_status", cost_status);
+        expireFragment.setArguments(args);
         return expireFragment;
     }
 
@@ -253,5 +261,11 @@ public class ExpireFragment extends BaseLazyFragment {
             showProgressDialog( "", "");
             initGetList();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
