@@ -182,10 +182,14 @@ public class AppraiseActivity extends BaseActivity {
                 llBackground.setVisibility(View.VISIBLE);
                 tvMark.setText("网络异常请稍后重试");
                 closeProgressDialog();
+                refresh.finishRefresh();
                 return;
             }
         }
-        keyword = et_sousuo.getText().toString().trim();
+        // The keyword is read on a refresh and kept, so paging stays on the same query.
+        if (isRefresh) {
+            keyword = et_sousuo.getText().toString().trim();
+        }
         getListEvaluate_Interface glei = new getListEvaluate_Interface();
         glei.login_name = login_name;
         glei.keyword = keyword;
