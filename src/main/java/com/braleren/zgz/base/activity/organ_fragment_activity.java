@@ -1,6 +1,7 @@
 package com.braleren.zgz.base.activity;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -192,7 +193,12 @@ public class organ_fragment_activity extends AppCompatActivity implements View.O
 
             @Override
             public void onRightBtnClick(Dialog dialog) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(VersionUrl)));
+                if (VersionUrl != null) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(VersionUrl)));
+                    } catch (ActivityNotFoundException e) {
+                    }
+                }
                 close(dialog);
             }
 
