@@ -1,6 +1,7 @@
 package com.braleren.zgz.coach;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -421,11 +422,17 @@ public class FragmentMainActivity extends AppCompatActivity implements View.OnCl
      * 升级及更新app
      */
     private void shengjiApp(String Url) {
+        if (Url == null) {
+            return;
+        }
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         Uri content_url = Uri.parse(Url);
         intent.setData(content_url);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+        }
     }
 
     @Override
