@@ -84,8 +84,8 @@ public class MyOrganragment extends BaseLazyFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Paired with unregister in onDestroy. EventBus rejects registering the same subscriber
-        // twice, so the two calls must stay balanced.
-        EventBus.getDefault().register(this);
+        // twice, so a rebuilt view does not register again.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     @Override
