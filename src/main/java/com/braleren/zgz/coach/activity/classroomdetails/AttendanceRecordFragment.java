@@ -76,7 +76,7 @@ public class AttendanceRecordFragment extends BaseLazyFragment implements View.O
     protected void initView() {
         // Registration lets this fragment receive the arrange_detail_id1 event; onDestroy removes
         // it.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         // getData reads arrange_detail_id from these extras, so the hosting activity's intent must
         // carry them.
         mBundle = getActivity().getIntent().getExtras();
