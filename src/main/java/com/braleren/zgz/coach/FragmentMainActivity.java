@@ -349,16 +349,16 @@ public class FragmentMainActivity extends AppCompatActivity implements View.OnCl
         public void handleMessage(Message msg) {
             try {
                 if (msg.arg1 == 0 && msg.obj != null) {
-                    single_base_info<single_UpdateApp_info> tt = (single_base_info<single_UpdateApp_info>) JSON.parseObject((String) msg.obj, new TypeReference<single_base_info<single_UpdateApp_info>>() {
+                    single_base_info<single_UpdateApp_info> info = (single_base_info<single_UpdateApp_info>) JSON.parseObject((String) msg.obj, new TypeReference<single_base_info<single_UpdateApp_info>>() {
                     });
-                    if ("succ".equals(tt.getStatus())) {
-                        single_UpdateApp_info tt1 = tt.getData();
+                    if ("succ".equals(info.getStatus())) {
+                        single_UpdateApp_info updateApp_info = info.getData();
                         // updateType is stored even when no update is offered. The dialog is shown
                         // only when isUpdata is "1".
-                        updateType = tt1.getUpdateType();    //更新类型
-                        if ("1".equals(tt1.getIsUpdata())) {
-                            VersionUrl = tt1.getVersionUrl();//URL获取
-                            Mydialog_shengji(tt1.getUpdateMsg(), "取消", "更新");
+                        updateType = updateApp_info.getUpdateType();    //更新类型
+                        if ("1".equals(updateApp_info.getIsUpdata())) {
+                            VersionUrl = updateApp_info.getVersionUrl();//URL获取
+                            Mydialog_shengji(updateApp_info.getUpdateMsg(), "取消", "更新");
                         }
                     }
                 }

@@ -244,12 +244,12 @@ public class SaleMyFragment extends BaseLazyFragment implements View.OnClickList
     }
 
     private void loginoff(){
-        getJsonBase rr=new getJsonBase();
-        rr.optmap.put("ctlname", "user_loginoff");
-        rr.optmap.put("method", "loginOff");
-        rr.optmap.put("login_name", Const.login_name);
-        rr.dataHandler=loginoffHandler;
-        rr.RunDataAsync();
+        getJsonBase jsonBase=new getJsonBase();
+        jsonBase.optmap.put("ctlname", "user_loginoff");
+        jsonBase.optmap.put("method", "loginOff");
+        jsonBase.optmap.put("login_name", Const.login_name);
+        jsonBase.dataHandler=loginoffHandler;
+        jsonBase.RunDataAsync();
     }
 
     private Handler loginoffHandler = new Handler() {
@@ -397,14 +397,14 @@ public class SaleMyFragment extends BaseLazyFragment implements View.OnClickList
      * request is built.
      */
     private void getShareInfo(){
-        getJsonBase rr=new getJsonBase();
-        rr.optmap.put("login_name", Const.login_name);
-        rr.optmap.put("ctlname", "app_base");
-        rr.optmap.put("method", "getShareInfo");
-        rr.optmap.put("sharerule_type", "2");
+        getJsonBase jsonBase=new getJsonBase();
+        jsonBase.optmap.put("login_name", Const.login_name);
+        jsonBase.optmap.put("ctlname", "app_base");
+        jsonBase.optmap.put("method", "getShareInfo");
+        jsonBase.optmap.put("sharerule_type", "2");
 
-        rr.dataHandler=ShareInfoHandler;
-        rr.RunDataAsync();
+        jsonBase.dataHandler=ShareInfoHandler;
+        jsonBase.RunDataAsync();
     }
 
     /**

@@ -343,15 +343,15 @@ public class bounty_receive_activity extends AbstractCwdtActivity {
     private void upVideo(final String video_up) {
         // The generated name becomes the upload key. It is stored in video_url first so saveVido
         // sends it as the uploaded name.
-        String aaa = Filename_Utils.SJ_Num();
-        video_url = aaa;
+        String filename = Filename_Utils.SJ_Num();
+        video_url = filename;
         Log.e("filename：", "" + Filename_Utils.SJ_Num());
         String Endpoint = "https://oss-cn-beijing.aliyuncs.com";//地域Endpoint
         final String bucketName = "asvideo-r";//上传地址：空间名称
         String stsServer = "https://sts.host.example/sts-server/sts.php";
         OssService ossService = new OssService(this, Endpoint, bucketName, stsServer);
         ossService.initOSSClient();
-        ossService.beginupload(this, aaa, video_up);
+        ossService.beginupload(this, filename, video_up);
         // The progress dialog is not shown during upload. It appears only once saveVido starts.
         ossService.setProgressCallback(new OssService.ProgressCallback() {
 

@@ -224,10 +224,10 @@ public class mem_fazhuangtai_activity extends AbstractCwdtActivity implements Vi
     }
     private void saveVido(String path) {
         text = et_fengxiang.getText().toString();
-        String ss = video_url.trim();
+        String trimmedUrl = video_url.trim();
         // Keeps only the last path segment, e.g. "a/b/c.mp4" gives "c.mp4". With no "/",
         // lastIndexOf gives -1, so +1 = 0 keeps the whole string.
-        String aa = ss.substring(ss.lastIndexOf("/") + 1);// 1.避免带文件夹，只要截取获得文件名即可  2.文件夹用的是“/”，所以找到最后出现的/的后缀
+        String video_up_name = trimmedUrl.substring(trimmedUrl.lastIndexOf("/") + 1);// 1.避免带文件夹，只要截取获得文件名即可  2.文件夹用的是“/”，所以找到最后出现的/的后缀
         showProgressDialog("","");
         getJsonBase requestForId = new getJsonBase();
         requestForId.optmap.put("ctlname","train_dynamic");
@@ -242,7 +242,7 @@ public class mem_fazhuangtai_activity extends AbstractCwdtActivity implements Vi
         requestForId.optmap.put("video-url","http://video.sample-school.example/"+video_url);
         // Name and extension come from the local file path, not from the uploaded key.
         requestForId.optmap.put("video-name", Filename_Utils.getFileNameNoEx(path)+"."+Filename_Utils.getExtensionName(path));
-        requestForId.optmap.put("video-up-name",aa);
+        requestForId.optmap.put("video-up-name",video_up_name);
         requestForId.dataHandler = auditListHandler;
         requestForId.RunDataAsync();
 
@@ -263,8 +263,8 @@ public class mem_fazhuangtai_activity extends AbstractCwdtActivity implements Vi
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                     // The whole batch is classified by the first item's MIME prefix, e.g.
                     // "image/jpeg" gives "image". Anything else is treated as video.
-                    String ss = images.get(0).getPictureType().substring(0,5);
-                    if("image".equals(ss)){
+                    String mimePrefix = images.get(0).getPictureType().substring(0,5);
+                    if("image".equals(mimePrefix)){
                         type=PictureMimeType.ofImage();
                     }else{
                         type=PictureMimeType.ofVideo();

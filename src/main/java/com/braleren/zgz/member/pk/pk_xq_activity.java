@@ -1037,9 +1037,9 @@ public class pk_xq_activity extends AbstractCwdtActivity implements View.OnClick
     @Override
     public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
         int location[] = new int[2];
-        int ccc = location[1];
-        if (ccc <= topHeight) {
-            Log.e("**********", topHeight + "---" + ccc);
+        int locationY = location[1];
+        if (locationY <= topHeight) {
+            Log.e("**********", topHeight + "---" + locationY);
         }
 
     }

@@ -149,13 +149,13 @@ public class CoachFragment extends BaseLazyFragment {
             closeProgressDialog();
             return;
         }
-        getCommunityDistributionList_Interface interface2 = new getCommunityDistributionList_Interface();
-        interface2.login_name = login_name;
-        interface2.page = page;
+        getCommunityDistributionList_Interface gcdli = new getCommunityDistributionList_Interface();
+        gcdli.login_name = login_name;
+        gcdli.page = page;
         // The role value is the only thing that tells this list apart from the sales list.
-        interface2.member_role = "coach";
-        interface2.dataHandler = saveCommunityHandler;
-        interface2.RunDataAsync();
+        gcdli.member_role = "coach";
+        gcdli.dataHandler = saveCommunityHandler;
+        gcdli.RunDataAsync();
     }
 
     private void initSetData(CommunityDistributionListBean msg) {
