@@ -196,9 +196,9 @@ public class SharePlatform extends Activity implements PlatformActionListener {
             }
             // The site name is set only for QQ, not for QZone.
             sp2.setSite("助功");
-            Platform qzone = ShareSDK.getPlatform (QQ.NAME);
-            qzone.setPlatformActionListener(this); // 设置分享事件回调
-            qzone.share(sp2);
+            Platform qqPlatform = ShareSDK.getPlatform (QQ.NAME);
+            qqPlatform.setPlatformActionListener(this); // 设置分享事件回调
+            qqPlatform.share(sp2);
 
         }else if(platformName.equalsIgnoreCase("Qzone")){
 

@@ -198,9 +198,9 @@ public class SharePlatformImg extends Activity implements PlatformActionListener
             if(iconUrl!=null){
                 sp2.setImagePath(iconUrl);
             }
-            Platform qzone = ShareSDK.getPlatform (QQ.NAME);
-            qzone.setPlatformActionListener(this); // 设置分享事件回调
-            qzone.share(sp2);
+            Platform qqPlatform = ShareSDK.getPlatform (QQ.NAME);
+            qqPlatform.setPlatformActionListener(this); // 设置分享事件回调
+            qqPlatform.share(sp2);
 
         }else if(platformName.equalsIgnoreCase("Qzone")){
             // This branch sets no share type. It sends the title, text, title link and a remote

@@ -128,10 +128,10 @@ public class member_fragment_activity extends BaseActivity implements View.OnCli
             try{
                 if ( msg.arg1 ==0){//调用成功
                     if (msg.obj!=null){
-                        single_base_info vArticle_info = JSON.parseObject((String) msg.obj, new TypeReference<single_base_info<single_homeInitialization_info>>() {});
-                        if ( "succ".equals( vArticle_info.getStatus() ) ) {
+                        single_base_info info = JSON.parseObject((String) msg.obj, new TypeReference<single_base_info<single_homeInitialization_info>>() {});
+                        if ( "succ".equals( info.getStatus() ) ) {
                             //初始化数据
-                            single_homeInitialization_info homeInitialization_info =(single_homeInitialization_info)vArticle_info.getData();
+                            single_homeInitialization_info homeInitialization_info =(single_homeInitialization_info)info.getData();
                             // Stored before branching, so unrecognised states are saved too.
                             GlobalData.SetSharedData("initializationState",homeInitialization_info.getInitializationState());
                             if ("noClassTimes".equals( homeInitialization_info.getInitializationState() ) ){
@@ -167,7 +167,7 @@ public class member_fragment_activity extends BaseActivity implements View.OnCli
                         }
                         else {
                             is_join_community="true";
-                            Tools.ShowToast(vArticle_info.getMsg());
+                            Tools.ShowToast(info.getMsg());
                         }
                     }
 
@@ -193,8 +193,8 @@ public class member_fragment_activity extends BaseActivity implements View.OnCli
             try{
                 if ( msg.arg1 ==0){
                     if (msg.obj!=null){
-                        single_base_info vArticle_info = JSON.parseObject((String) msg.obj, new TypeReference<single_base_info<bountyActivityShowBean>>() {});
-                        String status=vArticle_info.getStatus();
+                        single_base_info info = JSON.parseObject((String) msg.obj, new TypeReference<single_base_info<bountyActivityShowBean>>() {});
+                        String status=info.getStatus();
                         int flag=-1;
                         // A switch on a String throws on a null status. The catch below then shows
                         // the generic error toast. Statuses not listed leave flag at -1 and hit
@@ -233,7 +233,7 @@ public class member_fragment_activity extends BaseActivity implements View.OnCli
                             case 3:
                             case 4:
                             case 5:
-                                Tools.ShowToast(vArticle_info.getMsg());
+                                Tools.ShowToast(info.getMsg());
                                 break;
                             case 6:
                                 Tools.ShowToast(getResources().getString(R.string.pop_loading));
@@ -568,10 +568,10 @@ public class member_fragment_activity extends BaseActivity implements View.OnCli
             try{
                 if ( msg.arg1 ==0){//调用成功
                     if (msg.obj!=null){
-                        single_base_info vArticle_info = JSON.parseObject((String) msg.obj, new TypeReference<single_base_info<single_UpdateApp_info>>() {});
-                        if ( "succ".equals( vArticle_info.getStatus() ) ) {
+                        single_base_info info = JSON.parseObject((String) msg.obj, new TypeReference<single_base_info<single_UpdateApp_info>>() {});
+                        if ( "succ".equals( info.getStatus() ) ) {
                             //初始化数据
-                            single_UpdateApp_info updateApp_info = (single_UpdateApp_info) vArticle_info.getData();
+                            single_UpdateApp_info updateApp_info = (single_UpdateApp_info) info.getData();
                             // Recorded even when no update is offered. The dialog buttons read it
                             // later.
                             updateType=updateApp_info.getUpdateType();

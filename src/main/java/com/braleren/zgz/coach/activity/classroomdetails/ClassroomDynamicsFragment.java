@@ -477,8 +477,8 @@ public class ClassroomDynamicsFragment extends BaseLazyFragment implements View.
             case R.id.fuzhi_l:
                 ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setText(shareruleInfo.getShare_url());
-                Toast Toast = android.widget.Toast.makeText(getActivity(), "复制成功，可以发给朋友们了", android.widget.Toast.LENGTH_LONG);
-                Toast.show();
+                Toast toast = android.widget.Toast.makeText(getActivity(), "复制成功，可以发给朋友们了", android.widget.Toast.LENGTH_LONG);
+                toast.show();
                 mCirclePop.dismiss();
                 break;
             case R.id.pengyou_l:

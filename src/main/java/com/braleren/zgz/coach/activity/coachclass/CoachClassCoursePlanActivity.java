@@ -176,9 +176,9 @@ public class CoachClassCoursePlanActivity extends AbstractCwdtActivity implement
     private int getMatchFragmentIndex(String fragmentName) {
         for (int i = 0; i < getSupportFragmentManager().getFragments().size(); i++) {
             Fragment fragment = (Fragment) getSupportFragmentManager().getFragments().get(i);
-            String packageName = fragment.getClass().getName();
-            packageName = packageName.substring(packageName.lastIndexOf(".") + 1);
-            if (fragmentName.equals(packageName)) {
+            String className = fragment.getClass().getName();
+            className = className.substring(className.lastIndexOf(".") + 1);
+            if (fragmentName.equals(className)) {
                 return i;
             }
         }

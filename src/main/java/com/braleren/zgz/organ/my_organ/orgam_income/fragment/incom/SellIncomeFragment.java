@@ -46,15 +46,15 @@ public class SellIncomeFragment extends BaseLazyFragment {
       switch (msg.arg1) {
         case 0:
           if (msg.obj != null) {
-            single_base_info<SalespersonCountBean> mCreateActivity = new single_base_info<>();
-            mCreateActivity = (single_base_info<SalespersonCountBean>) msg.obj;
+            single_base_info<SalespersonCountBean> countInfo = new single_base_info<>();
+            countInfo = (single_base_info<SalespersonCountBean>) msg.obj;
             // Only a "succ" status fills the labels. Any other status passes the server's message
             // on.
-            if ("succ".equals(mCreateActivity.getStatus())) {
-              LogUtils.e(mCreateActivity.getData().toString());
-              initSetData((SalespersonCountBean) mCreateActivity.getData());
+            if ("succ".equals(countInfo.getStatus())) {
+              LogUtils.e(countInfo.getData().toString());
+              initSetData((SalespersonCountBean) countInfo.getData());
             } else {
-              initToast(mCreateActivity.getMsg());
+              initToast(countInfo.getMsg());
             }
           }
           break;
@@ -73,10 +73,10 @@ public class SellIncomeFragment extends BaseLazyFragment {
   private void initGetData() {
     // This dialog is closed only by the handler above.
     showProgressDialog("", "");
-    getSalespersonCount_Interface saveCommunity = new getSalespersonCount_Interface();
-    saveCommunity.login_name = login_name;
-    saveCommunity.dataHandler = saveCommunityHandler;
-    saveCommunity.RunDataAsync();
+    getSalespersonCount_Interface countRequest = new getSalespersonCount_Interface();
+    countRequest.login_name = login_name;
+    countRequest.dataHandler = saveCommunityHandler;
+    countRequest.RunDataAsync();
   }
 
   private void initToast(String msg) {
