@@ -349,7 +349,7 @@ public class FragmentMainActivity extends AppCompatActivity implements View.OnCl
         public void handleMessage(Message msg) {
             try {
                 if (msg.arg1 == 0 && msg.obj != null) {
-                    single_base_info<single_UpdateApp_info> info = (single_base_info<single_UpdateApp_info>) JSON.parseObject((String) msg.obj, new TypeReference<single_base_info<single_UpdateApp_info>>() {
+                    single_base_info<single_UpdateApp_info> info = JSON.parseObject((String) msg.obj, new TypeReference<single_base_info<single_UpdateApp_info>>() {
                     });
                     if ("succ".equals(info.getStatus())) {
                         single_UpdateApp_info updateApp_info = info.getData();

@@ -113,7 +113,7 @@ public class PkTest extends AppTest {
 
         ((android.support.v4.view.ViewPager) main.findViewById(R.id.vp_pkCat)).setCurrentItem(1);
         settle();
-        ListView rope = ((PKCatFragment) fragment(main.getSupportFragmentManager(), PKCatFragment.class))
+        ListView rope = fragment(main.getSupportFragmentManager(), PKCatFragment.class)
                 .getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.lv_policylist);
         View video = rope.getAdapter().getView(0, null, rope);
         assertEquals("一分钟跳绳", text(video, R.id.rule_title));

@@ -689,7 +689,7 @@ public class login_activity extends AbstractCwdtActivity implements View.OnClick
                         // shows 系统错误.
                         data_lv = (single_base_info<single_userrole_info>) (msg.obj);
                         if ("succ".equals(data_lv.getStatus())){
-                            single_userrole_info userrole_info = (single_userrole_info)data_lv.getData();
+                            single_userrole_info userrole_info = data_lv.getData();
                             Const.userrole_info = userrole_info;
                             //缓存登录信息
                             GlobalData.SetSharedData("token", userrole_info.getToken());

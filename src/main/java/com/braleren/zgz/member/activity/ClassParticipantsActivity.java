@@ -61,7 +61,7 @@ public class ClassParticipantsActivity extends AbstractCwdtActivity {
                         // the catch below turns into the generic error toast.
                         switch (str) {
                             case "succ"://获取到课学员
-                                ReturnStudentBean returnData = (ReturnStudentBean) base_info.getData();
+                                ReturnStudentBean returnData = base_info.getData();
                                 if (returnData != null && !"null".equals(returnData.toString())) {
                                     if (returnData.getClassStudent() != null) {
                                         // The list is replaced only when classStudent is present.

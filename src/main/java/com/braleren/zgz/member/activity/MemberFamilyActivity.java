@@ -93,7 +93,7 @@ public class MemberFamilyActivity extends AbstractCwdtActivity {
                         // A null status throws in the switch and ends in the generic error toast.
                         switch (str) {
                             case "succ":
-                                ReturnMemberFamilyBean returnMemberBean = (ReturnMemberFamilyBean) base_info.getData();
+                                ReturnMemberFamilyBean returnMemberBean = base_info.getData();
                                 if (returnMemberBean == null || "null".equals(returnMemberBean.toString())) {
                                     listView.setVisibility(View.GONE);
                                 } else {

@@ -138,7 +138,7 @@ public class jl_kcb_activity extends AbstractCwdtActivity {
             try {
                 if (msg.arg1 == 0) {
                     if (msg.obj != null) {
-                        single_base_info<single_kcb_info> fromJson = (single_base_info<single_kcb_info>) JSON.parseObject((String) msg.obj, new TypeReference<single_base_info<single_kcb_info>>() {
+                        single_base_info<single_kcb_info> fromJson = JSON.parseObject((String) msg.obj, new TypeReference<single_base_info<single_kcb_info>>() {
                         });
                         if ("succ".equals(fromJson.getStatus())){
                             // Only a refresh drops the old rows. Load-more appends the new page to

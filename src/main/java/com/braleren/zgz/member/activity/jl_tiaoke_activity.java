@@ -183,7 +183,7 @@ public class jl_tiaoke_activity extends Activity implements View.OnClickListener
                     // A success code with no body ends with no message at all.
                     if (msg.obj != null) {
                         String str = (String) msg.obj;
-                        single_base_info<ArrayList> fromJson = (single_base_info<ArrayList>) JSON.parseObject(str, new TypeReference<single_base_info<ArrayList>>() {
+                        single_base_info<ArrayList> fromJson = JSON.parseObject(str, new TypeReference<single_base_info<ArrayList>>() {
                         });
                         // A null status throws here and is reported by the catch as a general
                         // error.

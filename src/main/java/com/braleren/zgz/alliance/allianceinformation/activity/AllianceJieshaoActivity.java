@@ -293,7 +293,7 @@ public class AllianceJieshaoActivity extends BaseActivity implements View.OnClic
                                     new TypeReference<single_base_info<singe_fx_info>>() {
                                     });
                     if ("succ".equals(info.getStatus())) {
-                        singe_fx_info binfo = (singe_fx_info) info.getData();
+                        singe_fx_info binfo = info.getData();
                         // Until this succeeds once, shareruleInfo is the empty instance created
                         // with the field, and the share actions read from that.
                         shareruleInfo = binfo.getShareruleInfo();

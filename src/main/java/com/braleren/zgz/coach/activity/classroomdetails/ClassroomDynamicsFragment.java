@@ -390,7 +390,7 @@ public class ClassroomDynamicsFragment extends BaseLazyFragment implements View.
                                 Policylist.setVisibility(View.VISIBLE);
                             }
 
-                            single_jigou_info results = (single_jigou_info) data.getData();
+                            single_jigou_info results = data.getData();
                             ArrayList<single_jigou_info> placesList = new ArrayList<single_jigou_info>();
                             // The page count is re-read from every successful response, so
                             // load-more always checks against the server's latest count.
@@ -518,7 +518,7 @@ public class ClassroomDynamicsFragment extends BaseLazyFragment implements View.
                             new TypeReference<single_base_info<singe_fx_info>>() {
                             });
                     if ("succ".equals(data.getStatus())) {
-                        singe_fx_info results = (singe_fx_info) data.getData();
+                        singe_fx_info results = data.getData();
                         shareruleInfo = results.getShareruleInfo();
                         openFenXiangPopupWindow(cj_l);
                     }

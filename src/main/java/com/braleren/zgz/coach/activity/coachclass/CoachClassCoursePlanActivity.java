@@ -175,7 +175,7 @@ public class CoachClassCoursePlanActivity extends AbstractCwdtActivity implement
      */
     private int getMatchFragmentIndex(String fragmentName) {
         for (int i = 0; i < getSupportFragmentManager().getFragments().size(); i++) {
-            Fragment fragment = (Fragment) getSupportFragmentManager().getFragments().get(i);
+            Fragment fragment = getSupportFragmentManager().getFragments().get(i);
             String className = fragment.getClass().getName();
             className = className.substring(className.lastIndexOf(".") + 1);
             if (fragmentName.equals(className)) {

@@ -99,7 +99,7 @@ public class CoachClassDetailActivity extends AbstractCwdtActivity {
                     Tools.ShowToast(getResources().getString(R.string.pop_err_wrong));
                 } else {
                     if (msg.obj != null) {
-                        single_base_info<ReturnCoachClassDetailBean> returndata = (single_base_info<ReturnCoachClassDetailBean>) JSON.parseObject((String) msg.obj, new TypeReference<single_base_info<ReturnCoachClassDetailBean>>() {
+                        single_base_info<ReturnCoachClassDetailBean> returndata = JSON.parseObject((String) msg.obj, new TypeReference<single_base_info<ReturnCoachClassDetailBean>>() {
                         });
 
                         switch (returndata.getStatus()) {

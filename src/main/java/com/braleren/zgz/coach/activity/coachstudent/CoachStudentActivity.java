@@ -187,7 +187,7 @@ public class CoachStudentActivity extends AbstractCwdtActivity implements View.O
                     if (msg.obj != null) {
                         // The TypeReference makes getData() return a ReturnCoachStudentBean, which
                         // the cast in the success branch relies on.
-                        single_base_info singleBase = (single_base_info) JSON.parseObject((String) msg.obj, new TypeReference<single_base_info<ReturnCoachStudentBean>>() {
+                        single_base_info singleBase = JSON.parseObject((String) msg.obj, new TypeReference<single_base_info<ReturnCoachStudentBean>>() {
                         });
                         switch (singleBase.getStatus()) {
                             case "succ":

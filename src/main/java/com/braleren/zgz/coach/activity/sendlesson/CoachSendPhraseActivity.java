@@ -113,7 +113,7 @@ public class CoachSendPhraseActivity extends Activity {
         // Height is capped at 85% of the screen. For example, 120 px rows × 5 = 600 px is kept on
         // a 1920 px screen (cap 1632), but 20 rows (2400 px) are cut to 1632.
         if (totalItemsHeight < defaultDisplay.getHeight() * 0.85) {
-            p.height = (int) (totalItemsHeight);
+            p.height = totalItemsHeight;
         } else {
             p.height = (int) (defaultDisplay.getHeight() * 0.85);
         }

@@ -125,7 +125,7 @@ public class mem_addbankid_activity extends AbstractCwdtActivity  {
                 // screen stays open.
                 if (msg.arg1 == 0){
                     if (msg.obj != null){
-                        single_base_info base_data = (single_base_info) JSON.parseObject((String) msg.obj,new TypeReference<single_base_info>() {
+                        single_base_info base_data = JSON.parseObject((String) msg.obj,new TypeReference<single_base_info>() {
                         });
                         // Only the status "succ" counts as success; any other status shows the
                         // server's msg.

@@ -203,11 +203,11 @@ public class mem_bounty_task_card_activity extends AbstractCwdtActivity implemen
     public void Event(MessageEvent event) {
         if ("share".equals(event.getAction())) {
             // Stores the image path that every share option uses, before the popup opens.
-            filePath = (String) event.getMessage().toString();
+            filePath = event.getMessage().toString();
             openFenXiangPopupWindow(cj_l);
         }
         if ("position".equals(event.getAction())) {
-            number = (String) event.getMessage().toString();
+            number = event.getMessage().toString();
 
         }
         if ("notfinish".equals(event.getAction())) {
@@ -227,11 +227,11 @@ public class mem_bounty_task_card_activity extends AbstractCwdtActivity implemen
         }
 
         if ("stamp".equals(event.getAction())) {
-            item_id = (String) event.getMessage().toString();
+            item_id = event.getMessage().toString();
 
         }
         if ("stamp_task_id".equals(event.getAction())) {
-            task_id = (String) event.getMessage().toString();
+            task_id = event.getMessage().toString();
 
         }
         if ("shareSucc".equals(event.getAction())) {
@@ -280,8 +280,8 @@ public class mem_bounty_task_card_activity extends AbstractCwdtActivity implemen
                                     no_data_region.setVisibility(View.VISIBLE);
                                     mViewPager.setVisibility(View.GONE);
                                 }else {
-                                    ArrayList<TaskCardBean> taskinfo= (ArrayList<TaskCardBean>) rtcb.getTaskInfo();
-                                    rule_id= (String) rtcb.getRule_id();
+                                    ArrayList<TaskCardBean> taskinfo= rtcb.getTaskInfo();
+                                    rule_id= rtcb.getRule_id();
                                     if (taskinfo!=null){
                                         // Appends without clearing. getData is only called from
                                         // onCreate, so the list is filled once.

@@ -163,7 +163,7 @@ public class mem_yizhifu_fragment extends Fragment {
                 if (msg.arg1 == 0) {
                     if (msg.obj != null) {
                         List<single_base_info> infoList = new ArrayList<single_base_info>();
-                        single_base_info rbdata = (single_base_info) JSON.parseObject((String)
+                        single_base_info rbdata = JSON.parseObject((String)
                                         msg.obj,
                                 new TypeReference<single_base_info<single_order_info>>() {
                                 });

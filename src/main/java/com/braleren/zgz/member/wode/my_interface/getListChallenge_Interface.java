@@ -28,7 +28,7 @@ public class getListChallenge_Interface extends JngsJsonBase {
         // With no parsed reply, dataMessage keeps arg1 0 and a null obj, and false is returned.
         if (null != outJsonObject) {
             try {
-                single_base_info<ListChallengeBean> rbdata = (single_base_info<ListChallengeBean>) JSON.parseObject(outJsonObject.toJSONString(), new TypeReference<single_base_info<ListChallengeBean>>() {
+                single_base_info<ListChallengeBean> rbdata = JSON.parseObject(outJsonObject.toJSONString(), new TypeReference<single_base_info<ListChallengeBean>>() {
                 });
                 dataMessage.arg1 = 0;
                 dataMessage.obj = rbdata;

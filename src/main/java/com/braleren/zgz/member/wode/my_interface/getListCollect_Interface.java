@@ -29,7 +29,7 @@ public class getListCollect_Interface extends JngsJsonBase {
         // With no parsed reply, dataMessage keeps arg1 0 and a null obj, and false is returned.
         if (null != outJsonObject) {
             try {
-                single_base_info<ShouCangBean> rbdata = (single_base_info<ShouCangBean>) JSON.parseObject(outJsonObject.toJSONString(), new TypeReference<single_base_info<ShouCangBean>>() {
+                single_base_info<ShouCangBean> rbdata = JSON.parseObject(outJsonObject.toJSONString(), new TypeReference<single_base_info<ShouCangBean>>() {
                 });
                 dataMessage.arg1 = 0;
                 dataMessage.obj = rbdata;

@@ -25,7 +25,7 @@ public class getMyInfo_Interface extends JngsJsonBase {
         // With no parsed reply, dataMessage keeps arg1 0 and a null obj, and false is returned.
         if (null != outJsonObject) {
             try {
-                single_base_info<MyInfoBean> rbdata = (single_base_info<MyInfoBean>) JSON.parseObject(outJsonObject.toJSONString(), new TypeReference<single_base_info<MyInfoBean>>() {
+                single_base_info<MyInfoBean> rbdata = JSON.parseObject(outJsonObject.toJSONString(), new TypeReference<single_base_info<MyInfoBean>>() {
                 });
                 dataMessage.arg1 = 0;
                 dataMessage.obj = rbdata;

@@ -32,7 +32,7 @@ public class getSaveInfo_Interface extends JngsJsonBase {
         // With no parsed reply, dataMessage keeps arg1 0 and a null obj, and false is returned.
         if (null != outJsonObject) {
             try {
-                single_base_info<String> rbdata = (single_base_info<String>) JSON.parseObject(outJsonObject.toJSONString(), new TypeReference<single_base_info<String>>() {
+                single_base_info<String> rbdata = JSON.parseObject(outJsonObject.toJSONString(), new TypeReference<single_base_info<String>>() {
                 });
                 dataMessage.arg1 = 0;
                 dataMessage.obj = rbdata;

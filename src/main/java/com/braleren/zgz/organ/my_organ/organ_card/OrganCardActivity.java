@@ -219,7 +219,7 @@ public class OrganCardActivity extends BaseActivity implements PermissionInterfa
     private class DownloadImageTask extends AsyncTask<String, Void, Drawable> {
 
         protected Drawable doInBackground(String... urls) {
-            return loadImageFromNetwork((String) urls[0]);
+            return loadImageFromNetwork(urls[0]);
         }
 
         /**

@@ -52,7 +52,7 @@ public class SellIncomeFragment extends BaseLazyFragment {
             // on.
             if ("succ".equals(countInfo.getStatus())) {
               LogUtils.e(countInfo.getData().toString());
-              initSetData((SalespersonCountBean) countInfo.getData());
+              initSetData(countInfo.getData());
             } else {
               initToast(countInfo.getMsg());
             }
