@@ -166,8 +166,7 @@ public class mem_bounty_task_card_activity extends AbstractCwdtActivity implemen
         // task_id from the launching intent is passed to the adapter. When it is absent, the
         // adapter gets "0".
         if (intent.getStringExtra("task_id")!=null){
-            String tv=intent.getStringExtra("task_id");
-            mVpAdapter = new ViewPaperAdapter(this, mData,tv);
+            mVpAdapter = new ViewPaperAdapter(this, mData,intent.getStringExtra("task_id"));
         }else {
             mVpAdapter = new ViewPaperAdapter(this, mData,"0");
         }

@@ -308,8 +308,7 @@ public class ViewPaperAdapter extends PagerAdapter {
         // save, and the result of ImageUtils.save is not checked.
         Bitmap scrollBitmap = convertViewToBitmap(view);
         String basePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/ZhuGongZhe/";
-        String path = basePath + filename;
-        filePath = path;
+        filePath = basePath + filename;
         ImageUtils.save(scrollBitmap, basePath + filename , Bitmap.CompressFormat.JPEG);
         return filePath;
     }
@@ -324,10 +323,9 @@ public class ViewPaperAdapter extends PagerAdapter {
         }
         view.setDrawingCacheEnabled(true);
         view.buildDrawingCache();
-        int sdk = Build.VERSION.SDK_INT;
         // From API 11 the view is re-measured at its current size and laid out in place. Earlier
         // versions measure it unconstrained and lay it out at the origin.
-        if (sdk >= Build.VERSION_CODES.HONEYCOMB) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(),
                     View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(
                     view.getHeight(), View.MeasureSpec.EXACTLY));
