@@ -444,9 +444,7 @@ public class AllianceInfoActivity extends BaseActivity implements AbsListView.On
                 if (EasyPermissions.hasPermissions(this, Permission.STORAGE)) {
                     takePhoto(img_add);
                 } else {
-                    // The request code 0 must stay equal to StoragePermission, or
-                    // onPermissionsGranted will not resume the pick.
-                    SetPermissions("程序的运行需要获取文件读写权限，请授权给我们", Permission.STORAGE, 0);
+                    SetPermissions("程序的运行需要获取文件读写权限，请授权给我们", Permission.STORAGE, StoragePermission);
                 }
                 break;
         }
@@ -615,7 +613,7 @@ public class AllianceInfoActivity extends BaseActivity implements AbsListView.On
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
-                            SetPermissions("程序的运行需要获取文件读写权限，请授权给我们", Permission.STORAGE, 0);
+                            SetPermissions("程序的运行需要获取文件读写权限，请授权给我们", Permission.STORAGE, StoragePermission);
                         }
                     }).show();
                 }

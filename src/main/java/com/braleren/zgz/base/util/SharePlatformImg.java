@@ -180,8 +180,7 @@ public class SharePlatformImg extends Activity implements PlatformActionListener
             friendsPlatform.share(sp);
         }
         else if(platformName.equalsIgnoreCase("weixin")){
-            // The literal share type is marked as image sharing by the line's own comment.
-            sp.setShareType(2);//图片分享
+            sp.setShareType(Platform.SHARE_IMAGE);
             setSharePlatform(sp,title, content, iconUrl, url);
             if(url != null && !url.equalsIgnoreCase("")){
                 sp.setUrl(url);

@@ -23,6 +23,7 @@ import com.renvora.plat.util.Tools;
 import com.renvora.plat.view.AbstractCwdtActivity;
 import com.gyf.barlibrary.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.braleren.zgz.R;
@@ -130,9 +131,9 @@ public class bounty_receive_activity extends AbstractCwdtActivity {
             public void onClick(View v) {
                 if ("0".equals(send_type)) {
                     type = PictureMimeType.ofVideo();
-                    // Request code 188, a single video. It must match the video case in
-                    // onActivityResult.
-                    PictureSelectores.takePhoto(type, true, bounty_receive_activity.this, 1, false, true, 188);
+                    // Request code PictureConfig.CHOOSE_REQUEST, a single video. It must match the
+                    // video case in onActivityResult.
+                    PictureSelectores.takePhoto(type, true, bounty_receive_activity.this, 1, false, true, PictureConfig.CHOOSE_REQUEST);
                 } else {
                     initTake_phone();//调用照相
                 }
@@ -229,7 +230,7 @@ public class bounty_receive_activity extends AbstractCwdtActivity {
                         e.printStackTrace();
                     }
                     break;
-                case 188://视频回调
+                case PictureConfig.CHOOSE_REQUEST://视频回调
                     List<LocalMedia> result1 = PictureSelector.obtainMultipleResult(data);
                     // A new pick replaces the earlier one, so element 0 is the video shown and uploaded.
                     selectList.clear();

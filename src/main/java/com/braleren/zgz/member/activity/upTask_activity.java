@@ -20,6 +20,7 @@ import com.renvora.plat.util.Tools;
 import com.renvora.plat.view.AbstractCwdtActivity;
 import com.gyf.barlibrary.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.braleren.zgz.R;
@@ -112,8 +113,8 @@ public class upTask_activity extends AbstractCwdtActivity {
                 if("0".equals(pktype)){
                     //上传视频
                     type = PictureMimeType.ofVideo();
-                    // Request code 188 must match the video case in onActivityResult.
-                    PictureSelectores.takePhoto(type,true,upTask_activity.this,1,false,true,188);
+                    // PictureConfig.CHOOSE_REQUEST must match the video case in onActivityResult.
+                    PictureSelectores.takePhoto(type,true,upTask_activity.this,1,false,true,PictureConfig.CHOOSE_REQUEST);
                 }else {
                     //上传图片
                     initTake_phone();
@@ -126,8 +127,8 @@ public class upTask_activity extends AbstractCwdtActivity {
             public void onClick(View v) {
                 img_path = "";
                 video_url = "";
-                // This handler empties selectList. Case 188 also empties it before adding a new
-                // pick, so index 0 always holds the latest video.
+                // This handler empties selectList. The CHOOSE_REQUEST case also empties it before
+                // adding a new pick, so index 0 always holds the latest video.
                 selectList.clear();
                 de_img.setVisibility(View.GONE);
                 add_img.setBackgroundResource(R.drawable.addimg_1x);
@@ -168,7 +169,7 @@ public class upTask_activity extends AbstractCwdtActivity {
         switch (resultCode){
             case RESULT_OK:
                 switch (requestCode) {
-                    case 188:// 视频选择
+                    case PictureConfig.CHOOSE_REQUEST:// 视频选择
                         List<LocalMedia> selectMedia = PictureSelector.obtainMultipleResult(data);
                         selectList.clear();
                         selectList.addAll(selectMedia);

@@ -348,25 +348,25 @@ public class ClassroomDetailsActivity extends AbstractCwdtActivity implements Vi
         }
 
         int wek = c.get(Calendar.DAY_OF_WEEK);
-        if (wek == 1) {
+        if (wek == Calendar.SUNDAY) {
             Week += "周日";
         }
-        if (wek == 2) {
+        if (wek == Calendar.MONDAY) {
             Week += "周一";
         }
-        if (wek == 3) {
+        if (wek == Calendar.TUESDAY) {
             Week += "周二";
         }
-        if (wek == 4) {
+        if (wek == Calendar.WEDNESDAY) {
             Week += "周三";
         }
-        if (wek == 5) {
+        if (wek == Calendar.THURSDAY) {
             Week += "周四";
         }
-        if (wek == 6) {
+        if (wek == Calendar.FRIDAY) {
             Week += "周五";
         }
-        if (wek == 7) {
+        if (wek == Calendar.SATURDAY) {
             Week += "周六";
         }
         return Week;

@@ -33,6 +33,7 @@ import com.renvora.plat.data.GlobalData;
 import com.renvora.plat.data.Permission;
 import com.renvora.plat.util.Tools;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.squareup.picasso.Picasso;
@@ -72,7 +73,8 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class CommunitActivity extends BaseActivity implements AbsListView.OnScrollListener, View.OnClickListener, EasyPermissions.PermissionCallbacks {
     /**
      * Request codes for startActivityForResult. Each must be distinct so onActivityResult can
-     * route the result. The picker calls also use the literals 188 (video) and 505 (image).
+     * route the result. The picker calls also use PictureConfig.CHOOSE_REQUEST (video) and
+     * 505 (image).
      */
     private final int img_cut = 189;
     private final int img_add = 288;
@@ -177,7 +179,7 @@ public class CommunitActivity extends BaseActivity implements AbsListView.OnScro
             @Override
             public void onClick(View view) {
                 type = PictureMimeType.ofVideo();
-                PictureSelectores.takePhoto(type, true, CommunitActivity.this, 1, false, true, 188);
+                PictureSelectores.takePhoto(type, true, CommunitActivity.this, 1, false, true, PictureConfig.CHOOSE_REQUEST);
             }
         });
         //视频播放
@@ -578,7 +580,7 @@ public class CommunitActivity extends BaseActivity implements AbsListView.OnScro
                     startActivityForResult(new Intent(this, SelectPicActivity.class), img_haibao);
                 } else {//视频//会覆盖
                     type = PictureMimeType.ofVideo();
-                    PictureSelectores.takePhoto(type, true, this, 1, false, true, 188);
+                    PictureSelectores.takePhoto(type, true, this, 1, false, true, PictureConfig.CHOOSE_REQUEST);
                 }
                 break;
             // Deletes the single poster, image or video. Per-row image deletion goes through the
@@ -662,7 +664,7 @@ public class CommunitActivity extends BaseActivity implements AbsListView.OnScro
                 case img_add://二维码添加
                     initCommunityimg(BitmapFormUri.getBytes(CommunitActivity.this, BitmapFormUri.getPath(this, data.getData())), null);
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // selectList holds only the current pick, and the single picked video is
                     // uploaded.
                     List<LocalMedia> resultList = PictureSelector.obtainMultipleResult(data);

@@ -337,11 +337,11 @@ public class OrganCardActivity extends BaseActivity implements PermissionInterfa
                 break;
             case R.id.ll_baocun:
                 code = "1";
-                permissionHelper.requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, 1);
+                permissionHelper.requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, REQ_CODE_PICK_PHOTO);
                 break;
             case R.id.ll_share:
                 code = "2";
-                permissionHelper.requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, 1);
+                permissionHelper.requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, REQ_CODE_PICK_PHOTO);
                 break;
         }
     }
@@ -398,8 +398,8 @@ public class OrganCardActivity extends BaseActivity implements PermissionInterfa
 
     @Override
     public void requestPermissionsSuccess(int requestCode) {
-        // Any code other than "1" takes the share path.
-        if (requestCode == 1) {
+        // Once storage is granted, code "1" saves the card and any other code shares it.
+        if (requestCode == REQ_CODE_PICK_PHOTO) {
             try {
                 String name = UUID.randomUUID().toString();
                 if ("1".equals(code)) {
