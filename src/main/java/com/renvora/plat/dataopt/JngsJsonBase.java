@@ -76,22 +76,16 @@ public abstract class JngsJsonBase {
         conn.setDoOutput(true);
         conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
         try {
-            OutputStream out = conn.getOutputStream();
-            try {
+            try (OutputStream out = conn.getOutputStream()) {
                 out.write(body.getBytes("UTF-8"));
-            } finally {
-                out.close();
             }
-            InputStream in = conn.getInputStream();
-            try {
+            try (InputStream in = conn.getInputStream()) {
                 ByteArrayOutputStream buf = new ByteArrayOutputStream();
                 byte[] b = new byte[4096];
                 for (int n; (n = in.read(b)) > 0; ) {
                     buf.write(b, 0, n);
                 }
                 return buf.toString("UTF-8");
-            } finally {
-                in.close();
             }
         } finally {
             conn.disconnect();

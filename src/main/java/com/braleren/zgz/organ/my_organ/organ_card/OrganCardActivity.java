@@ -238,19 +238,10 @@ public class OrganCardActivity extends BaseActivity implements PermissionInterfa
      */
     private Drawable loadImageFromNetwork(String imageUrl) {
         Drawable drawable = null;
-        InputStream is = null;
-        try {
-            is = new URL(imageUrl).openStream();
+        try (InputStream is = new URL(imageUrl).openStream()) {
             drawable = Drawable.createFromStream(is, null);
         } catch (IOException e) {
             Log.d("skythinking", e.getMessage());
-        } finally {
-            if (is != null) {
-                try {
-                    is.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
         if (drawable == null) {
             Log.d("skythinking", "null drawable");
