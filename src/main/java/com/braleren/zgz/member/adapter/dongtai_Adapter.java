@@ -250,8 +250,6 @@ public class dongtai_Adapter extends CustomListViewAdatpter {
             dz_l.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Stored as the last item whose like area was tapped.
-                    dynamic_id =itemData.getDynamic_id();
                     getCommunityRequest(itemData.getDynamic_id(),"dynamic");
                 }
             });

@@ -54,14 +54,10 @@ public class jigou_adapter extends CustomListViewAdatpter {
     public static final String TAG = "ListNormalAdapter22";
     private int page;
     /**
-     * Id of the last row whose like area was tapped. The like handler matches rows by the id each
-     * request was sent for.
+     * Id that the like response being handled was sent for; each like reply sets it before the
+     * like handler matches rows by it.
      */
     public String dynamic_id;
-    /**
-     * Id that the like response being handled was sent for.
-     */
-    private String likeResponseId;
     /**
      * Id of the last row tapped for delete, pin or unpin. The confirm buttons read it when
      * pressed, so it always refers to the most recent tap.
@@ -336,8 +332,6 @@ public class jigou_adapter extends CustomListViewAdatpter {
                 @Override
                 public void onClick(View view) {
 
-                    // Stored as the last row whose like area was tapped.
-                    dynamic_id = itemData.getDynamic_id();
                     getCommunityRequest(itemData.getDynamic_id(), "dynamic");
                 }
             });
@@ -471,7 +465,7 @@ public class jigou_adapter extends CustomListViewAdatpter {
         final String requestId = obj_id;
         jsonBase.dataHandler = new Handler() {
             public void handleMessage(Message msg) {
-                likeResponseId = requestId;
+                dynamic_id = requestId;
                 RequestHandler.handleMessage(msg);
             }
         };
@@ -501,7 +495,7 @@ public class jigou_adapter extends CustomListViewAdatpter {
                             // The loop does not stop at the first match, so every row with the
                             // stored id is updated.
                             for (int i = 0; i < list.size(); i++) {
-                                if (list.get(i).getDynamic_id().equals(likeResponseId)) {
+                                if (list.get(i).getDynamic_id().equals(dynamic_id)) {
                                     list.get(i).setThumbsup_status("0");
                                     // The count is stored as text: "4" becomes "5". A count that
                                     // is not a number throws and ends in the generic error toast.

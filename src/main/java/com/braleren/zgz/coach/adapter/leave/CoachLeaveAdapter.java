@@ -154,8 +154,6 @@ public class CoachLeaveAdapter extends CustomListViewAdatpter {
                     // the row as agreed.
                     get_jb.optmap.put("examine_status", "1");
                     get_jb.optmap.put("leave_id", itemData.getLeave_id());
-                    leave_id = itemData.getLeave_id();
-                    code = "1";
                 }
                 // The response is delivered to ExamineHandle with this row's leave_id and code.
                 get_jb.dataHandler = examineHandler(itemData.getLeave_id(), "1");
@@ -173,8 +171,6 @@ public class CoachLeaveAdapter extends CustomListViewAdatpter {
                     // "2" refuses. The matching code marks the row as refused on success.
                     get_jb.optmap.put("examine_status", "2");
                     get_jb.optmap.put("leave_id", itemData.getLeave_id());
-                    leave_id = itemData.getLeave_id();
-                    code = "2";
                 }
                 get_jb.dataHandler = examineHandler(itemData.getLeave_id(), "2");
                 get_jb.RunDataAsync();
