@@ -62,6 +62,21 @@ public class CoachClassTest extends AppTest {
         return lv.getAdapter().getView(i, null, lv);
     }
 
+    /** Opens the class's own plan from its edit screen and fills all but the week days. */
+    private Activity openFilledPlan(Activity edit) {
+        edit.findViewById(R.id.arrange_plan_rlayout).performClick();
+        Activity plan = start(edit, CoachClassCoursePlanActivity.class);
+        ((EditText) plan.findViewById(R.id.plan_name_et)).setText("寒假集训");
+        plan.findViewById(R.id.stime_et).performClick();
+        pick(14, 0);
+        plan.findViewById(R.id.etime_et).performClick();
+        pick(15, 30);
+        ((EditText) plan.findViewById(R.id.times_et)).setText("8");
+        plan.findViewById(R.id.sdate_et).performClick();
+        pick(2027, 1, 18);
+        return plan;
+    }
+
     private Activity start(Activity from, Class<? extends Activity> cls) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
@@ -155,16 +170,7 @@ public class CoachClassTest extends AppTest {
         waitFor(() -> "篮球初级班".equals(((EditText) edit.findViewById(R.id.class_name)).getText().toString()));
         assertEquals("（课次排课）", text(edit, R.id.arrange_type));
 
-        edit.findViewById(R.id.arrange_plan_rlayout).performClick();
-        Activity plan = start(edit, CoachClassCoursePlanActivity.class);
-        ((EditText) plan.findViewById(R.id.plan_name_et)).setText("寒假集训");
-        plan.findViewById(R.id.stime_et).performClick();
-        pick(14, 0);
-        plan.findViewById(R.id.etime_et).performClick();
-        pick(15, 30);
-        ((EditText) plan.findViewById(R.id.times_et)).setText("8");
-        plan.findViewById(R.id.sdate_et).performClick();
-        pick(2027, 1, 18);
+        Activity plan = openFilledPlan(edit);
         plan.findViewById(R.id.week_two).performClick();
         plan.findViewById(R.id.week_two).performClick();
         plan.findViewById(R.id.commit_btn).performClick();
@@ -197,16 +203,7 @@ public class CoachClassTest extends AppTest {
         row(0).findViewById(R.id.edit_btn).performClick();
         Activity edit = start(list, CoachClassAddEditActivity.class);
         waitFor(() -> "篮球初级班".equals(((EditText) edit.findViewById(R.id.class_name)).getText().toString()));
-        edit.findViewById(R.id.arrange_plan_rlayout).performClick();
-        Activity plan = start(edit, CoachClassCoursePlanActivity.class);
-        ((EditText) plan.findViewById(R.id.plan_name_et)).setText("寒假集训");
-        plan.findViewById(R.id.stime_et).performClick();
-        pick(14, 0);
-        plan.findViewById(R.id.etime_et).performClick();
-        pick(15, 30);
-        ((EditText) plan.findViewById(R.id.times_et)).setText("8");
-        plan.findViewById(R.id.sdate_et).performClick();
-        pick(2027, 1, 18);
+        Activity plan = openFilledPlan(edit);
         plan.findViewById(R.id.week_two).performClick();
         plan.findViewById(R.id.commit_btn).performClick();
         settle();

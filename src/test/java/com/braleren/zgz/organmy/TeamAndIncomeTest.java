@@ -18,13 +18,10 @@ import com.braleren.zgz.organ.my_organ.sell_team.SellTeamActivity;
 import com.braleren.zgz.organ.my_organ.sell_team.fragment.SellFragment;
 import com.braleren.zgz.organ.my_organ.sell_team.fragment.info.LeaguerInfoActivity;
 import com.braleren.zgz.organ.my_organ.sell_team.fragment.info.RegimentInfoActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.net.URI;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -101,19 +98,12 @@ public class TeamAndIncomeTest extends OrganScreens {
     }
 
     @Test
-    public void aFailedLoadMoreIsAskedForAgain() throws Exception {
+    public void aFailedLoadMoreIsAskedForAgain() {
         for (int i = 0; i < 20; i++) {
             backend.store.table("cash").add(backend.store.find("cash", "cash_id", "2").clone().fluentPut("cash_id", "x" + i).fluentPut("money", "" + i));
         }
         DepositListActivity list = open(DepositListActivity.class);
-        SmartRefreshLayout refresh = list.findViewById(R.id.refresh);
-        int port = URI.create(backend.address()).getPort();
-        backend.stop();
-        refresh.autoLoadmore();
-        settle();
-        backend.start(port);
-        refresh.autoLoadmore();
-        settle();
+        loadMoreAfterAFailure(list.getWindow().getDecorView());
         assertEquals(20, rows(list));
         assertEquals("9", text(row(list, 10), R.id.tv_advance));
     }
