@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -104,6 +105,16 @@ public class CommunityTest extends AppTest {
         assertEquals("小明第一次投篮命中", ((TextView) row(0).findViewById(R.id.dynamic_detail)).getText().toString());
         assertEquals("1", ((TextView) row(1).findViewById(R.id.thumbsup_num)).getText().toString());
     }
+    @Test
+    public void aRecycledPictureCellOpensTheViewerAtItsOwnPicture() {
+        backend.store.find("dynamic", "dynamic_id", "1").getJSONArray("dynamic_image").add("dynamic_2.png");
+        openTab();
+        waitFor(() -> posts() == 2);
+        GridView grid = row(1).findViewById(R.id.gv_toolbar);
+        View second = grid.getAdapter().getView(1, grid.getAdapter().getView(0, null, grid), grid);
+        assertEquals(1, click(second.findViewById(R.id.img1)).getIntExtra("position", -1));
+    }
+
     @Test
     public void reviewStateThenNotJoinedPromptOpensTheSearch() {
         backend.store.find("student", "student_id", "1").remove("community_id");

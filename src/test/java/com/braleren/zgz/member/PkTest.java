@@ -158,6 +158,7 @@ public class PkTest extends AppTest {
         Intent work = click(a, top.findViewById(R.id.img1));
         assertEquals(pk_xq_activity.class.getName(), work.getComponent().getClassName());
         assertEquals("2", work.getStringExtra("rule_id"));
+        assertEquals("2", text(grid.getAdapter().getView(1, top, grid), R.id.no));
 
         a.findViewById(R.id.pfsc_im).performClick();
         settle();

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -224,6 +225,15 @@ public class PostTest extends AppTest {
         settle();
         ((mem_jgxq_activity) detail).mCirclePop.findViewById(R.id.ll_report).performClick();
         assertEquals(ReportActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecycledPictureCellOfThePostDetailShowsItsOwnPicture() {
+        backend.store.find("dynamic", "dynamic_id", "1").getJSONArray("dynamic_image").add("dynamic_2.png");
+        Activity detail = Robolectric.buildActivity(mem_jgxq_activity.class, new Intent().putExtra("dynamic_id", "1")).setup().get();
+        settle();
+        GridView grid = detail.findViewById(R.id.gv_toolbar);
+        assertEquals(grid.getAdapter().getItem(1), grid.getAdapter().getView(1, grid.getAdapter().getView(0, null, grid), grid).getTag());
     }
 
     @Test

@@ -59,29 +59,29 @@ public class ClassifyListViewAdapter extends BaseAdapter {
         final String url = mList.get(i);
         if (view == null) {
             view = LayoutInflater.from(mContext).inflate(R.layout.jigou_grdimg_view, null);
-            ImageView v1 = (ImageView) view.findViewById(R.id.img1);
-            // Images are decoded at 240x240 and center-cropped. The same drawable shows while
-            // loading and when loading fails.
-            RequestOptions options = new RequestOptions()
-                    .override(240, 240)
-                    .centerCrop()
-                    .error(R.drawable.zhanwei_zp)
-                    .placeholder(R.drawable.zhanwei_zp);
-            Glide.with(mContext).load(url).apply(options).into(v1);
-            v1.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent intent = new Intent(mContext, TaskBigImgActivity.class);
-                    // The full list goes in "paths" with "position" as the start index, so the
-                    // viewer can page through every image from the tapped one.
-                    intent.putStringArrayListExtra("paths", mList);
-                    intent.putExtra("position", i);
-                    ActivityUtils.startActivity(intent);
-                }
-            });
-
-            view.setTag(url);
         }
+        ImageView v1 = (ImageView) view.findViewById(R.id.img1);
+        // Images are decoded at 240x240 and center-cropped. The same drawable shows while
+        // loading and when loading fails.
+        RequestOptions options = new RequestOptions()
+                .override(240, 240)
+                .centerCrop()
+                .error(R.drawable.zhanwei_zp)
+                .placeholder(R.drawable.zhanwei_zp);
+        Glide.with(mContext).load(url).apply(options).into(v1);
+        v1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(mContext, TaskBigImgActivity.class);
+                // The full list goes in "paths" with "position" as the start index, so the
+                // viewer can page through every image from the tapped one.
+                intent.putStringArrayListExtra("paths", mList);
+                intent.putExtra("position", i);
+                ActivityUtils.startActivity(intent);
+            }
+        });
+
+        view.setTag(url);
 
         return view;
     }

@@ -51,19 +51,19 @@ public class jgxqGridViewAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         String url = mList.get(i);
-        // Loading and tagging happen only for a newly inflated view. A view passed in is returned
-        // unchanged.
+        // Only a missing view is inflated. A view passed in is loaded and tagged again for this
+        // position.
         if (view == null) {
             view = LayoutInflater.from(mContext).inflate(R.layout.jgxq_grdimg_view, null);
-            ImageView imageView = (ImageView) view.findViewById(R.id.img1);
-            Picasso.get().load(url)
-                    .placeholder(R.mipmap.img_propagate)
-                    .error(R.mipmap.img_propagate)
-                    .config(Bitmap.Config.RGB_565)
-                    .transform(transformation)
-                    .into(imageView);
-            view.setTag(url);
         }
+        ImageView imageView = (ImageView) view.findViewById(R.id.img1);
+        Picasso.get().load(url)
+                .placeholder(R.mipmap.img_propagate)
+                .error(R.mipmap.img_propagate)
+                .config(Bitmap.Config.RGB_565)
+                .transform(transformation)
+                .into(imageView);
+        view.setTag(url);
         return view;
     }
 

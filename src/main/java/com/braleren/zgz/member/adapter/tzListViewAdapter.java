@@ -64,42 +64,42 @@ public class tzListViewAdapter extends BaseAdapter {
         final single_challenge_list_info itemData = mList.get(position);
 
 
-        // Cells are bound only when inflated. A recycled convertView keeps its earlier rank and
-        // image.
+        // Only a missing cell is inflated. A recycled convertView is bound again with this
+        // position's rank, image and detail page.
         if(convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.tz_grdimg_view, null);
-            ImageView img1 = (ImageView) convertView.findViewById(R.id.img1);
-            TextView no = (TextView) convertView.findViewById(R.id.no);
-            // The rank is one-based: position 0 shows "1", position 4 shows "5".
-            no.setText((position+1)+"");
-
-
-            // Only a null image falls back to a video frame. An empty string still goes to Glide.
-            // On the fallback path task_video must not be null.
-            if(itemData.getTask_image() == null){
-                // 1000 is in microseconds, so the thumbnail is the frame about 1 ms into the
-                // video.
-                loadVideoScreenshot(mContext, itemData.getTask_video().getVideo_url() , img1, 1000);
-            }else {
-                RequestOptions requestOptions = new RequestOptions()
-                        .error(R.drawable.zhanwei_zp)
-                        .placeholder(R.drawable.zhanwei_zp);
-                Glide.with(mContext)  .load(itemData.getTask_image()) .apply(requestOptions) .into(img1);
-            }
-
-            img1.setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View v) {
-                    Intent intent = new Intent(mContext, pk_xq_activity.class);
-                    // The receive id is passed under the key "rule_id".
-                    intent.putExtra("rule_id",itemData.getReceive_id());
-                    mContext.startActivity(intent);
-                }
-            });
-            //保存当前项的数据
-            convertView.setTag(itemData);
         }
+        ImageView img1 = (ImageView) convertView.findViewById(R.id.img1);
+        TextView no = (TextView) convertView.findViewById(R.id.no);
+        // The rank is one-based: position 0 shows "1", position 4 shows "5".
+        no.setText((position+1)+"");
+
+
+        // Only a null image falls back to a video frame. An empty string still goes to Glide.
+        // On the fallback path task_video must not be null.
+        if(itemData.getTask_image() == null){
+            // 1000 is in microseconds, so the thumbnail is the frame about 1 ms into the
+            // video.
+            loadVideoScreenshot(mContext, itemData.getTask_video().getVideo_url() , img1, 1000);
+        }else {
+            RequestOptions requestOptions = new RequestOptions()
+                    .error(R.drawable.zhanwei_zp)
+                    .placeholder(R.drawable.zhanwei_zp);
+            Glide.with(mContext)  .load(itemData.getTask_image()) .apply(requestOptions) .into(img1);
+        }
+
+        img1.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(mContext, pk_xq_activity.class);
+                // The receive id is passed under the key "rule_id".
+                intent.putExtra("rule_id",itemData.getReceive_id());
+                mContext.startActivity(intent);
+            }
+        });
+        //保存当前项的数据
+        convertView.setTag(itemData);
         return convertView;
     }
     /**
