@@ -150,18 +150,35 @@ public class OrganInfoTest extends OrganScreens {
         assertTrue(new File(backend.files, backend.store.find("community_image", "img_id", "1").getString("url")).length() > 0);
     }
 
-    @Test
-    public void aPosterVideoIsUploadedAndShown() throws Exception {
+    /** Picks the video file on the info page, as its poster video. */
+    private static CommunitActivity pickPosterVideo(File video) {
         CommunitActivity info = open(CommunitActivity.class);
         click(row(info, 0), R.id.ll_shangchuanvideo);
-        File video = File.createTempFile("clip", ".mp4");
-        Files.write(video.toPath(), new byte[]{0, 0, 0, 24});
         Intent started = shadowOf(info).getNextStartedActivityForResult().intent;
         shadowOf(info).receiveResult(started, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
-        settle();
+        return info;
+    }
+
+    @Test
+    public void aPosterVideoIsUploadedAndShown() throws Exception {
+        File video = File.createTempFile("clip", ".mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24});
+        CommunitActivity info = pickPosterVideo(video);
+        waitFor(() -> backend.store.find("community", "community_id", "1").getJSONObject("propagate_video") != null);
         String name = backend.store.find("community", "community_id", "1").getJSONObject("propagate_video").getString("video_url");
-        waitFor(() -> new File(backend.files, name).isFile());
+        assertTrue(new File(backend.files, name).isFile());
+        settle();
         assertEquals(View.VISIBLE, row(info, 0).findViewById(R.id.smallvideoplay).getVisibility());
+    }
+
+    @Test
+    public void aPosterVideoThatFailsToUploadIsNotSaved() throws Exception {
+        File video = File.createTempFile("clip", ".mp4");
+        video.delete();
+        pickPosterVideo(video);
+        waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertNull(backend.store.find("community", "community_id", "1").getJSONObject("propagate_video"));
     }
 
     @Test

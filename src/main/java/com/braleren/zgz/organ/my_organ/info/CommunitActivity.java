@@ -775,15 +775,28 @@ public class CommunitActivity extends BaseActivity implements AbsListView.OnScro
     }
 
     //上传视频
-    private void upVideo(String path) {
+    private void upVideo(final String path) {
         // The generated name becomes both the upload object name and video_url. saveVido is called
-        // right after the upload starts.
+        // once the upload has finished.
         String filename = Filename_Utils.SJ_Num();
         this.video_url = filename;
         Log.e("filename：", Filename_Utils.SJ_Num() + "");
         OssService ossService = new OssService(this, "https://oss-cn-beijing.aliyuncs.com", "asvideo-r", "https://sts.example/sts-server/sts.php");
         ossService.initOSSClient();
+        ossService.setProgressCallback(new OssService.ProgressCallback() {
+            @Override
+            public void onProgressCallback(final double progress) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Only the report of a finished upload (100.0) saves the record.
+                        if (progress == 100.0) {
+                            saveVido(path);
+                        }
+                    }
+                });
+            }
+        });
         ossService.beginupload(this, filename, path);
-        saveVido(path);
     }
 }
