@@ -467,8 +467,8 @@ public class mem_jgxq_activity extends AbstractCwdtActivity implements Observabl
         }else {
             shipi_r.setVisibility(View.VISIBLE);
 
-            // Each call with a video rebuilds the player options and creates a new
-            // OrientationUtils.
+            // Each call with a video rebuilds the player options and replaces the OrientationUtils,
+            // releasing the earlier one's listener.
             init(DynamicInfo.getVideo().getVideo_url());
         }
         ImageView member_img = findViewById(R.id.member_img);
@@ -501,6 +501,9 @@ public class mem_jgxq_activity extends AbstractCwdtActivity implements Observabl
         detailPlayer1.getTitleTextView().setVisibility(View.GONE);
         detailPlayer1.getBackButton().setVisibility(View.GONE);
         //初始化不打开外部的旋转
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
         orientationUtils = new OrientationUtils(this, detailPlayer1);
         orientationUtils.setEnable(false);
         GSYVideoOptionBuilder gsyVideoOption = new GSYVideoOptionBuilder();
