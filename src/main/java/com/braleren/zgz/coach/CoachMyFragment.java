@@ -410,6 +410,9 @@ public class CoachMyFragment extends BaseLazyFragment implements View.OnClickLis
         public void handleMessage(Message msg) {
             // Closed first, whatever the outcome.
             closeProgressDialog();
+            if (getContext() == null) {
+                return;
+            }
             try {
                 if (msg.arg1 == 0 && msg.obj!=null) {
                     single_base_info<singe_fx_info> responseData = JSON.parseObject((String) msg.obj, new TypeReference<single_base_info<singe_fx_info>>() {

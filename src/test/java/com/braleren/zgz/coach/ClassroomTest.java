@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.braleren.zgz.AppTest;
 import com.braleren.zgz.R;
 import com.braleren.zgz.coach.activity.classroomdetails.ClassroomDetailsActivity;
@@ -23,9 +24,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,15 +40,19 @@ public class ClassroomTest extends AppTest {
         loginAs("13800000002");
     }
 
-    private static Activity details(String lessonId, String date, String sourceFlag) {
+    private static ActivityController<ClassroomDetailsActivity> lesson(String lessonId, String date, String sourceFlag) {
         Intent intent = new Intent().putExtra("arrange_detail_id", lessonId).putExtra("class_id", "1")
                 .putExtra("date", date).putExtra("stime", "16:00").putExtra("etime", "17:30");
         if (sourceFlag != null) {
             intent.putExtra("sourceFlag", sourceFlag);
         }
-        Activity a = Robolectric.buildActivity(ClassroomDetailsActivity.class, intent).setup().get();
-        waitFor(() -> !text(a, R.id.class_name).isEmpty());
-        return a;
+        ActivityController<ClassroomDetailsActivity> screen = Robolectric.buildActivity(ClassroomDetailsActivity.class, intent).setup();
+        waitFor(() -> !text(screen.get(), R.id.class_name).isEmpty());
+        return screen;
+    }
+
+    private static Activity details(String lessonId, String date, String sourceFlag) {
+        return lesson(lessonId, date, sourceFlag).get();
     }
 
     private static int count(ListView lv) {
@@ -69,6 +76,17 @@ public class ClassroomTest extends AppTest {
         waitFor(() -> count(attendance) == 2);
         assertEquals("到课", text(row(attendance, 0), R.id.attendance_status));
         assertEquals("未点名", text(row(attendance, 1), R.id.attendance_status));
+    }
+
+    @Test
+    public void leavingTheLessonWhileItsAttendanceReloadsDoesNotCrash() throws Exception {
+        ActivityController<ClassroomDetailsActivity> screen = lesson("1", "2026-12-15", "coachRecord");
+        ListView attendance = screen.get().findViewById(R.id.attendance_list);
+        waitFor(() -> count(attendance) == 2);
+        answeredAfter(() -> {
+            ((SmartRefreshLayout) ((View) attendance.getParent())).autoRefresh();
+            screen.pause().stop().destroy();
+        });
     }
 
     @Test
@@ -99,6 +117,21 @@ public class ClassroomTest extends AppTest {
         ListView attendance = a.findViewById(R.id.attendance_list);
         ((SmartRefreshLayout) ((View) attendance.getParent())).autoRefresh();
         waitFor(() -> "到课".equals(text(row(attendance, 1), R.id.attendance_status)));
+    }
+
+    @Test
+    public void aSecondRollCallPageKeepsTheListWhereItWas() {
+        for (int i = 10; i < 20; i++) {
+            backend.store.insert("student", "student_id", new JSONObject().fluentPut("student_name", "学员" + i)
+                    .fluentPut("community_id", "1").fluentPut("class_id", "1"));
+        }
+        Activity a = details("2", "2026-12-17", null);
+        ListView naming = a.findViewById(R.id.naming_list);
+        waitFor(() -> count(naming) == 10);
+        Object firstPage = naming.getAdapter();
+        ((SmartRefreshLayout) a.findViewById(R.id.refresh1)).autoLoadmore();
+        waitFor(() -> count(naming) == 12);
+        assertSame(firstPage, naming.getAdapter());
     }
 
     @Test

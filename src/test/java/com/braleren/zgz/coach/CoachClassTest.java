@@ -22,6 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -161,6 +162,30 @@ public class CoachClassTest extends AppTest {
         assertEquals("10:30", plans.get(0).getString("class_etime"));
         waitFor(() -> count(rows()) == 3);
         assertEquals("周末启蒙班", text(row(2), R.id.class_name));
+    }
+
+    @Test
+    public void anEndAfterTheShownStartIsTakenAfterThePlanScreenIsRebuilt() {
+        list.findViewById(R.id.option_plus).performClick();
+        Activity add = start(list, CoachClassAddEditActivity.class);
+        add.findViewById(R.id.arrange_plan_rlayout).performClick();
+        ActivityController<CoachClassCoursePlanActivity> plan = Robolectric.buildActivity(CoachClassCoursePlanActivity.class, shadowOf(add).getNextStartedActivity()).setup();
+        plan.get().findViewById(R.id.start_time).performClick();
+        pick(0, 0);
+        plan.recreate();
+        settle();
+        plan.get().findViewById(R.id.end_time).performClick();
+        pick(0, 1);
+        assertEquals("00:01", text(plan.get(), R.id.end_time));
+    }
+
+    @Test
+    public void leavingThePlanScreenBeforeItsTemplatesArriveDoesNotCrash() throws Exception {
+        list.findViewById(R.id.option_plus).performClick();
+        Activity add = start(list, CoachClassAddEditActivity.class);
+        add.findViewById(R.id.arrange_plan_rlayout).performClick();
+        Intent plan = shadowOf(add).getNextStartedActivity();
+        answeredAfter(() -> Robolectric.buildActivity(CoachClassCoursePlanActivity.class, plan).setup().pause().stop().destroy());
     }
 
     @Test

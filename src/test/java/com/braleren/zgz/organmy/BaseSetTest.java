@@ -2,6 +2,7 @@ package com.braleren.zgz.organmy;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -13,8 +14,11 @@ import com.braleren.zgz.organ.my_organ.base_set.team.detail.CostActivity;
 import com.braleren.zgz.organ.my_organ.base_set.team.fragment.ExpireFragment;
 import com.braleren.zgz.organ.my_organ.base_set.team.fragment.NotStartedFragment;
 import com.braleren.zgz.organ.my_organ.base_set.team.fragment.UserFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -60,6 +64,29 @@ public class BaseSetTest extends OrganScreens {
         assertEquals("暑期集训", text(row(fragment(rates, NotStartedFragment.class), 0), R.id.tv_cost_name));
         click(rates, R.id.tv_expire);
         assertEquals("体验课", text(row(fragment(rates, ExpireFragment.class), 0), R.id.tv_cost_name));
+    }
+
+    @Test
+    public void aFailedLoadMoreOfTheExpiredRatesIsAskedForAgain() {
+        for (int i = 0; i < 20; i++) {
+            backend.store.insert("cost", "cost_id", backend.store.find("cost", "cost_name", "体验课").clone().fluentPut("cost_name", "体验课" + i));
+        }
+        TeamRatesActivity rates = open(TeamRatesActivity.class);
+        click(rates, R.id.tv_expire);
+        View expired = fragment(rates, ExpireFragment.class);
+        loadMoreAfterAFailure(expired);
+        assertEquals(20, ((ListView) expired.findViewById(R.id.listview)).getAdapter().getCount());
+    }
+
+    @Test
+    public void leavingTheRatesWhileTheExpiredOnesReloadDoesNotCrash() throws Exception {
+        ActivityController<TeamRatesActivity> rates = Robolectric.buildActivity(TeamRatesActivity.class).setup();
+        settle();
+        click(rates.get(), R.id.tv_expire);
+        answeredAfter(() -> {
+            ((SmartRefreshLayout) fragment(rates.get(), ExpireFragment.class).findViewById(R.id.refresh)).autoRefresh();
+            rates.pause().stop().destroy();
+        });
     }
 
     @Test

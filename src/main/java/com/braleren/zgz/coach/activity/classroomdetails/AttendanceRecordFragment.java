@@ -118,6 +118,9 @@ public class AttendanceRecordFragment extends BaseLazyFragment implements View.O
         public void handleMessage(Message msg) {
             // The dialog is closed first so it also goes away on failure and exception paths.
             closeProgressDialog();
+            if (getContext() == null) {
+                return;
+            }
             try {
                 if (0 == msg.arg1) {
                     if (null != msg.obj) {

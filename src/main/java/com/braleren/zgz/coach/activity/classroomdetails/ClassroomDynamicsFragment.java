@@ -362,6 +362,9 @@ public class ClassroomDynamicsFragment extends BaseLazyFragment implements View.
         @Override
         public void handleMessage(Message msg) {
             closeProgressDialog();
+            if (getContext() == null) {
+                return;
+            }
 
             try {
                 if (msg.arg1 == 0) {
@@ -511,6 +514,9 @@ public class ClassroomDynamicsFragment extends BaseLazyFragment implements View.
         @Override
         public void handleMessage(Message msg) {
             closeProgressDialog();
+            if (getContext() == null) {
+                return;
+            }
             try {
                 // The popup opens only on "succ". Any exception shows an error toast.
                 if (msg.arg1 == 0 && msg.obj != null) {

@@ -170,7 +170,7 @@ public class NamingFragment extends BaseLazyFragment implements View.OnClickList
         no_data_describess = (TextView) getActivity().findViewById(R.id.no_data_describess);
 
         // A new adapter is built on each call, so it receives flage and arrange_detail_id as they
-        // are at that moment. The handler calls this method again after each successful page.
+        // are at that moment. The handler calls this method again after each first page.
         namingAdapter = new NamingAdapter(getActivity(), arrPolicy, flage, arrange_detail_id);
         PhraseListss.setAdapter(namingAdapter);
         //下拉刷新
@@ -241,6 +241,9 @@ public class NamingFragment extends BaseLazyFragment implements View.OnClickList
         @Override
         public void handleMessage(Message msg) {
             closeProgressDialog();
+            if (getContext() == null) {
+                return;
+            }
             try {
                 if (msg.arg1 == 0) {
                     if (msg.obj != null) {
@@ -281,9 +284,12 @@ public class NamingFragment extends BaseLazyFragment implements View.OnClickList
                                     if (nameList.size() > 0) {
                                         arrPolicy.addAll(nameList);
                                     }
-                                    // Rebuilds the adapter and listeners so the new flage reaches
-                                    // the adapter.
-                                    PreparePullListView();
+                                    // A first page rebuilds the adapter and listeners so the new
+                                    // flage reaches the adapter. Later pages keep the adapter, so
+                                    // the list stays where it was scrolled to.
+                                    if (strCurrentPage == 0) {
+                                        PreparePullListView();
+                                    }
 
                                 }
                                 // Also runs when data is null, so a list cleared above is

@@ -197,6 +197,9 @@ public class mem_completeFragment extends BaseLazyFragment {
         @Override
         public void handleMessage(Message msg) {
             closeProgressDialog();
+            if (getContext() == null) {
+                return;
+            }
             if (msg.arg1 == 0) {
                 if (msg.obj != null) {
 

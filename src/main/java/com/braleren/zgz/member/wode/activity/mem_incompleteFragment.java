@@ -76,6 +76,9 @@ public class mem_incompleteFragment extends BaseLazyFragment {
     private Handler communityHandler = new Handler() {
         public void handleMessage(Message msg) {
             closeProgressDialog();
+            if (getContext() == null) {
+                return;
+            }
             // A non-zero arg1 means the request failed. On later pages the rows already shown stay
             // visible and page steps back.
             if (msg.arg1 != 0) {

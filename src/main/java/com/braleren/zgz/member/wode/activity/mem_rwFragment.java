@@ -139,6 +139,9 @@ public class mem_rwFragment extends BaseLazyFragment {
         @Override
         public void handleMessage(Message msg) {
             closeProgressDialog();
+            if (getContext() == null) {
+                return;
+            }
             if (msg.arg1 == 0) { //返回数据成功
                 if (msg.obj != null) {
                     single_base_info<ShouCangBean> obj = new single_base_info<>();

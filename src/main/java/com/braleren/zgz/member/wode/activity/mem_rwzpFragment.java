@@ -139,6 +139,9 @@ public class mem_rwzpFragment extends BaseLazyFragment {
         @Override
         public void handleMessage(Message msg) {
             closeProgressDialog();
+            if (getContext() == null) {
+                return;
+            }
             if (isRefresh) {
                 refresh.finishRefresh();
             } else {

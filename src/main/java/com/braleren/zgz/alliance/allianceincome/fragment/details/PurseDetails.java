@@ -20,7 +20,6 @@ import com.braleren.zgz.R;
 import com.braleren.zgz.base.bean.single_base_info;
 import com.braleren.zgz.base.fragment.BaseLazyFragment;
 import com.braleren.zgz.organ.my_organ.orgam_income.bean.ListCashdetailBean;
-import com.braleren.zgz.organ.my_organ.orgam_income.fragment.detail.PurseDetailFragment;
 import com.braleren.zgz.organ.my_organ.orgam_income.income_interface.getListCashdetail_Interface;
 import com.braleren.zgz.organ.util.NetworkUtil;
 import com.zhy.adapter.abslistview.CommonAdapter;
@@ -139,6 +138,9 @@ public class PurseDetails extends BaseLazyFragment {
         @Override
         public void handleMessage(Message msg) {
             closeProgressDialog();
+            if (getContext() == null) {
+                return;
+            }
             // An arg1 of 0 means the call returned. Only status "succ" is treated as data, and any
             // other arg1 shows the generic error.
             switch (msg.arg1) {
@@ -231,8 +233,8 @@ public class PurseDetails extends BaseLazyFragment {
     /**
      * 获得fragment的实例方法
      */
-    public static PurseDetailFragment newInstance() {
-        PurseDetailFragment fragment = new PurseDetailFragment();
+    public static PurseDetails newInstance() {
+        PurseDetails fragment = new PurseDetails();
         return fragment;
     }
 

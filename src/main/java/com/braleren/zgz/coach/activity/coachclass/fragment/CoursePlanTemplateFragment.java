@@ -52,7 +52,6 @@ public class CoursePlanTemplateFragment extends Fragment implements View.OnClick
     private String ctlname = "train_courseplan_chedulingcourse";
     private String method = "getCoursemouldList";
     private String entry_time;
-    private Date date1 = new Date();
 
     @Nullable
     @Override
@@ -193,6 +192,9 @@ public class CoursePlanTemplateFragment extends Fragment implements View.OnClick
 
         @Override
         public void handleMessage(Message msg) {
+            if (getContext() == null) {
+                return;
+            }
             try{
                 // Any nonzero arg1 is treated as a failed request.
                 if (msg.arg1 != 0) {
@@ -257,14 +259,13 @@ public class CoursePlanTemplateFragment extends Fragment implements View.OnClick
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 switch (v.getId()) {
                     case R.id.start_time:
-                        // Keeps the full picked Date so end picks can be checked against it. An
-                        // earlier end is rejected and the field keeps its old text.
-                        date1 = date;
                         entry_time = TimeUtils.date2String(date, new SimpleDateFormat("HH:mm"));
                         edtStart_time.setText(entry_time);
                         break;
                     case R.id.end_time:
-                        if (date.compareTo(date1) < 0) {
+                        // An end earlier than the shown start is rejected and the field keeps its
+                        // old text.
+                        if (TimeUtils.date2String(date, new SimpleDateFormat("HH:mm")).compareTo(edtStart_time.getText().toString().trim()) < 0) {
                             Tools.ShowToast("结束时间不能在开始时间之前");
                         } else {
                             entry_time = TimeUtils.date2String(date, new SimpleDateFormat("HH:mm"));

@@ -158,6 +158,9 @@ public class ExpireFragment extends BaseLazyFragment {
         @Override
         public void handleMessage(Message msg) {
             closeProgressDialog();
+            if (getContext() == null) {
+                return;
+            }
             // arg1 0 means the request completed. A null obj then leaves the list unchanged,
             // though the progress dialog is still closed.
             if (msg.arg1 == 0){

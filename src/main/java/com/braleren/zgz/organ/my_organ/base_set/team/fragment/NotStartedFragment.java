@@ -167,6 +167,9 @@ public class NotStartedFragment extends BaseLazyFragment {
         @Override
         public void handleMessage(Message msg) {
             closeProgressDialog();
+            if (getContext() == null) {
+                return;
+            }
             // Only arg1 == 0 is read as a delivered reply. Any other value shows the generic error
             // string.
             if (msg.arg1 == 0) {

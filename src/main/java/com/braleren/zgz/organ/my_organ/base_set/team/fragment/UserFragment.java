@@ -158,6 +158,9 @@ public class UserFragment extends BaseLazyFragment {
         @Override
         public void handleMessage(Message msg) {
             closeProgressDialog();
+            if (getContext() == null) {
+                return;
+            }
             // arg1 == 0 means a reply was delivered. Other values fall to the generic error
             // string.
             if (msg.arg1 == 0) {

@@ -123,6 +123,9 @@ public class PurseDetailFragment extends BaseLazyFragment {
         public void handleMessage(Message msg) {
             // The progress dialog closes on every reply, before the result is checked.
             closeProgressDialog();
+            if (getContext() == null) {
+                return;
+            }
             if (msg.arg1 == 0) {
                 if (msg.obj == null) {
                     return;
