@@ -171,13 +171,13 @@ public class mem_daizhifu_fragment extends Fragment {
                                         strCurrentPage--;
                                     //查不到数据
                                     if (orderArray.isEmpty()) {
-                                    no_data_region1.setVisibility(View.VISIBLE);
-                                    Policylist.setVisibility(View.GONE);
-                                    // A null message keeps whatever text the empty view already
-                                    // shows.
-                                    if (getObject.getMsg() != null) {
-                                        no_data_describe1.setText(getObject.getMsg());
-                                    }
+                                        no_data_region1.setVisibility(View.VISIBLE);
+                                        Policylist.setVisibility(View.GONE);
+                                        // A null message keeps whatever text the empty view
+                                        // already shows.
+                                        if (getObject.getMsg() != null) {
+                                            no_data_describe1.setText(getObject.getMsg());
+                                        }
                                     }
                                 }
 

@@ -265,10 +265,10 @@ public class CoursePlanTemplateFragment extends Fragment implements View.OnClick
                     case R.id.end_time:
                         // An end earlier than the shown start is rejected and the field keeps its
                         // old text.
-                        if (TimeUtils.date2String(date, new SimpleDateFormat("HH:mm")).compareTo(edtStart_time.getText().toString().trim()) < 0) {
+                        entry_time = TimeUtils.date2String(date, new SimpleDateFormat("HH:mm"));
+                        if (entry_time.compareTo(edtStart_time.getText().toString().trim()) < 0) {
                             Tools.ShowToast("结束时间不能在开始时间之前");
                         } else {
-                            entry_time = TimeUtils.date2String(date, new SimpleDateFormat("HH:mm"));
                             edtEnd_time.setText(entry_time);
                         }
                         break;
