@@ -29,19 +29,11 @@ public class ImgDonwload {
                     File dir = new File(Environment.getExternalStorageDirectory(), "ZhuGongZhe");
                     dir.mkdirs();
                     File file = new File(dir, UUID.randomUUID().toString() + ".jpg");
-                    InputStream in = new URL(url).openStream();
-                    try {
-                        OutputStream out = new FileOutputStream(file);
-                        try {
-                            byte[] b = new byte[8192];
-                            for (int n; (n = in.read(b)) > 0; ) {
-                                out.write(b, 0, n);
-                            }
-                        } finally {
-                            out.close();
+                    try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(file)) {
+                        byte[] b = new byte[8192];
+                        for (int n; (n = in.read(b)) > 0; ) {
+                            out.write(b, 0, n);
                         }
-                    } finally {
-                        in.close();
                     }
                     // 保存后更新相册
                     context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));

@@ -157,11 +157,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public static String loadFileAsString(String filePath)
             throws Exception {
-        FileReader reader = new FileReader(filePath);
-        try {
+        try (FileReader reader = new FileReader(filePath)) {
             return loadReaderAsString(reader);
-        } finally {
-            reader.close();
         }
     }
 
