@@ -126,7 +126,7 @@ public class PkTest extends AppTest {
     }
 
     @Test
-    public void leavingThePkTabBeforeItsListArrivesDoesNotCrash() {
+    public void leavingThePkTabBeforeItsListArrivesDoesNotCrash() throws Exception {
         org.robolectric.android.controller.ActivityController<member_fragment_activity> screen =
                 Robolectric.buildActivity(member_fragment_activity.class, new Intent()).setup();
         settle();
@@ -134,9 +134,10 @@ public class PkTest extends AppTest {
         settle();
         View page = fragment(fragment(screen.get().getSupportFragmentManager(), PKCatFragment.class).getChildFragmentManager(),
                 pk_fragment.class).getView();
-        ((SmartRefreshLayout) page.findViewById(R.id.changjingrefresh)).autoRefresh();
-        screen.pause().stop().destroy();
-        settle();
+        answeredAfter(() -> {
+            ((SmartRefreshLayout) page.findViewById(R.id.changjingrefresh)).autoRefresh();
+            screen.pause().stop().destroy();
+        });
     }
 
     @Test

@@ -88,7 +88,7 @@ public class AuditTest extends OrganScreens {
     }
 
     @Test
-    public void aFailedLoadMoreAsksForTheSamePageAgain() {
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
         for (int i = 11; i <= 19; i++) {
             backend.store.table("order").add(0, backend.store.find("order", "order_id", "1").clone().fluentPut("order_id", "" + i));
         }

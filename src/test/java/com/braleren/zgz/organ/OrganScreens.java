@@ -8,11 +8,12 @@ import android.widget.TextView;
 
 import com.braleren.zgz.AppTest;
 import com.braleren.zgz.R;
-import com.renvora.plat.data.Const;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+
+import java.io.IOException;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,14 +83,10 @@ public abstract class OrganScreens extends AppTest {
         type(a.getWindow().getDecorView(), id, text);
     }
 
-    /** Pulls up for more while the network is down, then pulls up again with it back. */
-    protected static void loadMoreAfterAFailure(View root) {
+    /** Pulls up for more with a request that fails, then pulls up again. */
+    protected static void loadMoreAfterAFailure(View root) throws IOException {
         SmartRefreshLayout refresh = root.findViewById(R.id.refresh);
-        String url = Const.BASE_URL;
-        Const.BASE_URL = "http://127.0.0.1:1/";
-        refresh.autoLoadmore();
-        settle();
-        Const.BASE_URL = url;
+        answeredAfter(refresh::autoLoadmore);
         refresh.autoLoadmore();
         settle();
     }

@@ -65,7 +65,7 @@ public class StudentTest extends OrganScreens {
     }
 
     @Test
-    public void aFailedLoadMoreAsksForTheSamePageAgain() {
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
         for (int i = 5; i <= 12; i++) {
             backend.store.table("student").add(backend.store.find("student", "student_id", "4").clone()
                     .fluentPut("student_id", "" + i).fluentPut("student_name", "学员" + i));

@@ -67,7 +67,7 @@ public class BaseSetTest extends OrganScreens {
     }
 
     @Test
-    public void aFailedLoadMoreOfTheExpiredRatesIsAskedForAgain() {
+    public void aFailedLoadMoreOfTheExpiredRatesIsAskedForAgain() throws Exception {
         for (int i = 0; i < 20; i++) {
             backend.store.insert("cost", "cost_id", backend.store.find("cost", "cost_name", "体验课").clone().fluentPut("cost_name", "体验课" + i));
         }

@@ -98,7 +98,7 @@ public class TeamAndIncomeTest extends OrganScreens {
     }
 
     @Test
-    public void aFailedLoadMoreIsAskedForAgain() {
+    public void aFailedLoadMoreIsAskedForAgain() throws Exception {
         for (int i = 0; i < 20; i++) {
             backend.store.table("cash").add(backend.store.find("cash", "cash_id", "2").clone().fluentPut("cash_id", "x" + i).fluentPut("money", "" + i));
         }
